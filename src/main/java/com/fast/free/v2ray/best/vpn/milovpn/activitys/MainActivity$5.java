@@ -1,0 +1,44 @@
+package com.fast.free.v2ray.best.vpn.milovpn.activitys;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Load callback for the connect interstitial. A loaded ad is shown at once; a failed load moves
+ * straight on to the rewarded interstitial.
+ */
+class MainActivity$5 extends InterstitialAdLoadCallback {
+    final MainActivity activity;
+
+    MainActivity$5(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        activity.interstitialAdConnect = interstitialAd;
+        activity.interstitialAdConnect.show(activity);
+        // The field is cleared right after show. The content callback is attached through the
+        // local interstitialAd, which stays valid.
+        activity.interstitialAdConnect = null;
+        interstitialAd.setFullScreenContentCallback(new MainActivity$5$1(this));
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        try {
+            // The rewarded interstitial load starts first. If it throws, interstitialAdConnect is
+            // not cleared.
+            activity.InitAdmobRewardInterstitialConnect();
+            activity.interstitialAdConnect = null;
+        } catch (Exception error) {
+            error.fillInStackTrace();
+
+        }
+        // Code to be executed when an ad request fails.
+    }
+}
