@@ -24,14 +24,4 @@ public class application extends Application {
         }
     }
 
-    static {
-        // Runs at class load, before onCreate and outside its try, so a missing library stops the
-        // app from starting.
-        loadNativeLibrary();
-    }
-
-    private static void loadNativeLibrary() {
-        System.loadLibrary("sckitVMP");
-    }
-
 }

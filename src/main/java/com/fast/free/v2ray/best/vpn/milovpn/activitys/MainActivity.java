@@ -1,13 +1,20 @@
 package com.fast.free.v2ray.best.vpn.milovpn.activitys;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.net.VpnService;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,14 +24,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.fast.free.v2ray.best.vpn.milovpn.Constant;
 import com.fast.free.v2ray.best.vpn.milovpn.Models.ModelData;
 import com.fast.free.v2ray.best.vpn.milovpn.Models.ModelPads;
 import com.fast.free.v2ray.best.vpn.milovpn.Models.ModelServer;
 import com.fast.free.v2ray.best.vpn.milovpn.Models.ModelToken;
+import com.fast.free.v2ray.best.vpn.milovpn.R;
 import com.fast.free.v2ray.best.vpn.milovpn.dialogs.DialogCheckNetwork;
 import com.fast.free.v2ray.best.vpn.milovpn.dialogs.DialogDisConnect;
 import com.fast.free.v2ray.best.vpn.milovpn.dialogs.DialogDisConnectViewServers;
@@ -32,7 +44,9 @@ import com.fast.free.v2ray.best.vpn.milovpn.dialogs.DialogExitApp;
 import com.fast.free.v2ray.best.vpn.milovpn.dialogs.DialogPopUp;
 import com.fast.free.v2ray.best.vpn.milovpn.dialogs.DialogRateUs;
 import com.fast.free.v2ray.best.vpn.milovpn.uitils.CheckInternetConnection;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -40,7 +54,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
+import java.text.DecimalFormat;
+import java.util.Objects;
 import java.util.Random;
+
+import dev.dev7.lib.v2ray.V2rayController;
 
 /**
  * Main screen holding the VPN state, the loading overlays and the ad objects. The timer and ad
@@ -106,199 +124,868 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     private ModelServer server;
 
     /**
-     * These methods have no Java body. Their native library must be loaded before the first call,
-     * or the call throws UnsatisfiedLinkError.
+     * Turns Arabic-Indic and Persian digits (and the Arabic decimal separator), which number
+     * formatting gives in those locales, into ASCII so the figures parse and show alike.
      */
-    private static native String arabicToDecimal(String number);
+    private static String arabicToDecimal(String number) {
+        char[] chars = number.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            char ch = chars[i];
+            if (ch >= '\u0660' && ch <= '\u0669') {
+                chars[i] = (char) (ch - '\u0660' + '0');
+            } else if (ch >= '\u06f0' && ch <= '\u06f9') {
+                chars[i] = (char) (ch - '\u06f0' + '0');
+            } else if (ch == '\u066b') {
+                chars[i] = '.';
+            }
+        }
+        return new String(chars);
+    }
 
-    public static native String formatFileSize(long size);
+    public static String formatFileSize(long size) {
+        if (size <= 0) return "0 B";
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        int group = Math.min((int) (Math.log10(size) / Math.log10(1024)), units.length - 1);
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, group)) + " " + units[group];
+    }
 
-    private native void initializeAll();
+    private void initializeAll() {
+        init();
+        InitData();
+        ReSize();
+        SetText();
+        SetBackground();
+        Listener();
+        menuShower();
+        initTokenAdmob();
+        InitPersonalAds();
+        ShowDialogPopup();
+        CheckNetwork();
+        // The splash found the tunnel already up: show it as connected at once.
+        if (getIntent().getBooleanExtra("CheckConnected", false) && V2rayController.getV2rayState() == 3813) {
+            vpnActive = true;
+            VpnState = STATE_CONNECT;
+            LAST_V2RAY_STATE = 3813;
+            _lambda$setStatus$5();
+        }
+    }
 
-    public native void InitData();
+    public void InitData() {
+        random = new Random();
+        for (ModelData data : Constant.Datalist) {
+            try {
+                switch (data.getName()) {
+                    case "time_connection":
+                        TIME_CONNECTIONLimit = data.getValue();
+                        break;
+                    case "size_connection":
+                        SIZE_CONNECTIONLimit = data.getValue();
+                        break;
+                    case "status_open_url":
+                        status_open_url = data.getValue();
+                        break;
+                    case "count_show_url":
+                        count_show_url = Integer.parseInt(data.getValue());
+                        break;
+                }
+            } catch (Exception e) {
+                e.fillInStackTrace();
+            }
+        }
+    }
 
-    public native void init();
+    public void init() {
+        displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        sharedPreferences = getSharedPreferences("shared", Context.MODE_PRIVATE);
+        connection = new CheckInternetConnection(this);
+        drawerLayout_menu = findViewById(R.id.drawer_layout);
+        menuNav = findViewById(R.id.nav_view);
+        relMain = findViewById(R.id.relMain);
+        relHeader = findViewById(R.id.relHeader);
+        space1Header = findViewById(R.id.space1Header);
+        space2Header = findViewById(R.id.space2Header);
+        rel_img_menu = findViewById(R.id.rel_img_menu);
+        imgMenu = findViewById(R.id.imgIcon);
+        imgTitle = findViewById(R.id.imgTitle);
+        imgLogo = findViewById(R.id.imgLogo);
+        spaceRelCircle = findViewById(R.id.spaceRelCircle);
+        relCircle1 = findViewById(R.id.relCircle1);
+        relCircle2 = findViewById(R.id.relCircle2);
+        animationView = findViewById(R.id.animationConnect);
+        relImgPower = findViewById(R.id.relImagePower);
+        imgPower = findViewById(R.id.imgPower);
+        relStatus = findViewById(R.id.RelStatus);
+        tvStatus = findViewById(R.id.tvStatus);
+        tvTime = findViewById(R.id.tvTime);
+        tvIp = findViewById(R.id.tvIp);
+        tvPing = findViewById(R.id.tvPing);
+        relData = findViewById(R.id.relData);
+        relUp = findViewById(R.id.relUp);
+        relDown = findViewById(R.id.relDown);
+        imgIconUp = findViewById(R.id.imgIconUpload);
+        imgIconDown = findViewById(R.id.imgIconDownload);
+        imgUpDown = findViewById(R.id.imgUpDown);
+        tvUp = findViewById(R.id.tvUpload);
+        tvDown = findViewById(R.id.tvDownload);
+        linMenu = findViewById(R.id.lin_menu);
+        space1Menu = findViewById(R.id.space1Menu);
+        space2Menu = findViewById(R.id.space2Menu);
+        relSelectServer = findViewById(R.id.rel_selectServer);
+        spaceSelectServer = findViewById(R.id.space_selectServer);
+        imgGlobal = findViewById(R.id.imgGlobal);
+        tvBestServer = findViewById(R.id.tvBestServer);
+        relBoost1 = findViewById(R.id.relBoost1);
+        relBoost2 = findViewById(R.id.relBoost);
+        imgBoost = findViewById(R.id.imgIconBoost);
+        tvTitleBoost = findViewById(R.id.tvTitleBoost);
+        tvBoost = findViewById(R.id.tvBoost);
+        spaceBoost = findViewById(R.id.space1Boost);
+        relative_loading = findViewById(R.id.rel_loading);
+        animationView_loading = findViewById(R.id.animationLoading);
+        relativeLayout_loading_dis = findViewById(R.id.rel_loading_dis);
+        animationView_loading_dis = findViewById(R.id.animationLoading_dis);
+        dialogDisConnect = new DialogDisConnect(this, displayMetrics);
+    }
 
-    public native boolean getInternetStatus();
+    public boolean getInternetStatus() {
+        return connection.isConnected();
+    }
 
-    public native void CheckNetwork();
+    public void CheckNetwork() {
+        if (!getInternetStatus()) {
+            uiCheckNetwork(0);
+        }
+    }
 
-    private native void prepareVpn();
+    private void prepareVpn() {
+        Intent intent = VpnService.prepare(this);
+        if (intent != null) {
+            startActivityForResult(intent, 1);
+        } else {
+            startVpn();
+        }
+    }
 
-    private native void startVpn();
+    private void startVpn() {
+        try {
+            // "Best Server" carries an empty server: one of the list is picked at random.
+            if (Constant.server == null || Constant.server.getServer().isEmpty()) {
+                server = Constant.ServerList.get(random.nextInt(Constant.ServerList.size()));
+            } else {
+                server = Constant.server;
+            }
+            V2rayController.StartV2ray(this, server.getCountry(), server.getServer());
+            new MainActivity$3(this, 20000, 1000).start();
+        } catch (Exception e) {
+            e.fillInStackTrace();
+            DisConnectVpnUi();
+        }
+    }
 
     /**
      * The callbacks in MainActivity$7 and MainActivity$7$1 call this and ignore the returned
      * boolean.
      */
-    public native boolean stopVpn();
+    public boolean stopVpn() {
+        try {
+            V2rayController.StopV2ray(this);
+            vpnActive = false;
+            return true;
+        } catch (Exception e) {
+            e.fillInStackTrace();
+            return false;
+        }
+    }
 
-    public native void SetDownloadUpload(String download, String downloadUnit, String upload, String uploadUnit);
+    public void SetDownloadUpload(String download, String downloadUnit, String upload, String uploadUnit) {
+        tvDown.setText(download + " " + downloadUnit);
+        tvUp.setText(upload + " " + uploadUnit);
+    }
 
-    public native void SetPing(String ping);
+    /**
+     * An empty ping measures the delay to the connected server off the UI thread.
+     */
+    public void SetPing(String ping) {
+        if (ping.isEmpty()) {
+            new Thread(this::_lambda$SetPing$15).start();
+        } else {
+            runOnUiThread(() -> _lambda$SetPing$14(ping));
+        }
+    }
 
-    public native void Listener();
+    public void Listener() {
+        rel_img_menu.setOnTouchListener(this::_lambda$Listener$6);
+        relSelectServer.setOnTouchListener(this::_lambda$Listener$7);
+        relImgPower.setOnClickListener(this::_lambda$Listener$10);
+        relSelectServer.setOnClickListener(this::_lambda$Listener$11);
+        relBoost1.setOnClickListener(this::_lambda$Listener$12);
+        rel_img_menu.setOnClickListener(this::_lambda$Listener$13);
+    }
 
-    public native void uiCheckNetwork(int i);
+    public void uiCheckNetwork(int i) {
+        DialogCheckNetwork netWork = new DialogCheckNetwork(this, displayMetrics);
+        netWork.GetYes().setOnClickListener(v -> _lambda$uiCheckNetwork$27(netWork, v));
+        netWork.GetNo().setOnClickListener(v -> _lambda$uiCheckNetwork$28(netWork, v));
+        netWork.Show();
+    }
 
-    public native Drawable CreateDrawable(int bgColor, int borderColor, int borderRadius, int width, int height);
+    public Drawable CreateDrawable(int bgColor, int borderColor, int borderRadius, int width, int height) {
+        return CreateDrawableStroke(bgColor, borderColor, 1, borderRadius, width, height);
+    }
 
-    public native Drawable CreateDrawableStroke(int bgColor, int strokeColor, int strokeSize, int borderRadius, int width, int height);
+    public Drawable CreateDrawableStroke(int bgColor, int strokeColor, int strokeSize, int borderRadius, int width, int height) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(bgColor);
+        drawable.setStroke(strokeSize, strokeColor);
+        drawable.setCornerRadius(borderRadius);
+        drawable.setSize(width, height);
+        return drawable;
+    }
 
 
-    public native void HideActionBar();
+    public void HideActionBar() {
+        try {
+            Objects.requireNonNull(getSupportActionBar()).hide();
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.colorCenter));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
 
-    public native void setStatus(String duration);
+    public void setStatus(String duration) {
+        tvTime.setText(duration);
+        runOnUiThread(this::_lambda$setStatus$5);
+    }
 
     @SuppressLint("ClickableViewAccessibility")
-    public native void menuShower();
+    public void menuShower() {
+        View header = menuNav.getHeaderView(0);
+        header.findViewById(R.id.tvTextAbout1).setOnClickListener(this::_lambda$menuShower$19);
+        header.findViewById(R.id.tvTextAbout2).setOnClickListener(this::_lambda$menuShower$20);
+        header.findViewById(R.id.tvTextAbout3).setOnClickListener(this::_lambda$menuShower$21);
+        header.findViewById(R.id.tvTextAbout4).setOnClickListener(this::_lambda$menuShower$22);
+        header.findViewById(R.id.tvTextAbout5).setOnClickListener(this::_lambda$menuShower$23);
+    }
 
     /**
      * MainActivity$2 fades this overlay out and sets it to GONE when its countdown ends.
      */
-    public native void LoadingPage();
+    public void LoadingPage() {
+        relative_loading.setAlpha(1f);
+        animationView_loading.setAlpha(1f);
+        relative_loading.setVisibility(View.VISIBLE);
+        animationView_loading.setVisibility(View.VISIBLE);
+        animationView_loading.playAnimation();
+        relative_loading.setOnClickListener(MainActivity::_lambda$LoadingPage$4);
+        tvStatus.setText(R.string.connecting);
+        new MainActivity$2(this, 4000, 1000).start();
+    }
 
     /**
      * MainActivity$1 fades this overlay out and hides it, then shows the disconnect dialog.
      */
-    public native void LoadingPageDis();
+    public void LoadingPageDis() {
+        relativeLayout_loading_dis.setAlpha(1f);
+        animationView_loading_dis.setAlpha(1f);
+        relativeLayout_loading_dis.setVisibility(View.VISIBLE);
+        animationView_loading_dis.setVisibility(View.VISIBLE);
+        animationView_loading_dis.playAnimation();
+        relativeLayout_loading_dis.setOnClickListener(MainActivity::_lambda$LoadingPageDis$3);
+        new MainActivity$1(this, 2000, 1000).start();
+    }
 
-    public native void ReSize();
+    public void ReSize() {
+        int w = displayMetrics.widthPixels, h = displayMetrics.heightPixels;
+        relHeader.getLayoutParams().height = (int) (h * 0.085);
+        space1Header.getLayoutParams().width = (int) (w * 0.045);
+        space2Header.getLayoutParams().width = (int) (w * 0.045);
+        rel_img_menu.getLayoutParams().width = (int) (w * 0.09);
+        rel_img_menu.getLayoutParams().height = (int) (w * 0.09);
+        imgMenu.getLayoutParams().width = (int) (w * 0.06);
+        imgMenu.getLayoutParams().height = (int) (w * 0.06);
+        imgTitle.getLayoutParams().width = (int) (w * 0.155);
+        spaceRelCircle.getLayoutParams().height = (int) (h * 0.03);
+        relCircle1.getLayoutParams().width = (int) (w * 0.6);
+        relCircle1.getLayoutParams().height = (int) (w * 0.6);
+        relCircle2.getLayoutParams().width = (int) (w * 0.45);
+        relCircle2.getLayoutParams().height = (int) (w * 0.45);
+        relImgPower.getLayoutParams().width = (int) (w * 0.3);
+        relImgPower.getLayoutParams().height = (int) (w * 0.3);
+        imgPower.getLayoutParams().width = (int) (w * 0.2);
+        imgPower.getLayoutParams().height = (int) (w * 0.2);
+        relStatus.getLayoutParams().width = (int) (w * 0.9);
+        relData.getLayoutParams().width = (int) (w * 0.9);
+        relSelectServer.getLayoutParams().width = (int) (w * 0.9);
+        relSelectServer.getLayoutParams().height = (int) (w * 0.15);
+        imgGlobal.getLayoutParams().width = (int) (w * 0.09);
+        imgGlobal.getLayoutParams().height = (int) (w * 0.09);
+        relBoost2.getLayoutParams().width = (int) (w * 0.9);
+        relBoost2.getLayoutParams().height = (int) (w * 0.15);
+        imgBoost.getLayoutParams().width = (int) (w * 0.09);
+        imgBoost.getLayoutParams().height = (int) (w * 0.09);
+        space1Menu.getLayoutParams().height = (int) (h * 0.02);
+        space2Menu.getLayoutParams().height = (int) (h * 0.015);
+        spaceSelectServer.getLayoutParams().height = (int) (h * 0.01);
+        spaceBoost.getLayoutParams().height = (int) (h * 0.01);
+        int text = (int) (w * 0.015);
+        tvStatus.setTextSize((int) (w * 0.02));
+        tvTime.setTextSize((int) (w * 0.02));
+        for (TextView tv : new TextView[]{tvIp, tvPing, tvUp, tvDown, tvBestServer, tvTitleBoost, tvBoost}) {
+            tv.setTextSize(text);
+        }
+    }
 
-    public native void InitPersonalAds();
+    public void InitPersonalAds() {
+        try {
+            ImageView img = findViewById(R.id.imgPersonalAds);
+            Space spaceImg = findViewById(R.id.spaceImgAds);
+            img.getLayoutParams().width = (int) (displayMetrics.widthPixels * 0.8);
+            img.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.2);
+            spaceImg.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.075);
+            for (ModelPads pads : Constant.PadsList) {
+                if (pads.getName().equals("main")) {
+                    modelPads = pads;
+                }
+            }
+            if (modelPads.getStatus().equals("true")) {
+                img.setVisibility(View.VISIBLE);
+                try {
+                    String url = Constant.BaseUrl + "flag/" + modelPads.getImg();
+                    RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.bg1);
+                    Glide.with(this).load(url).apply(requestOptions).into(img);
+                } catch (Exception e) {
+                    e.fillInStackTrace();
+                }
+                img.setOnClickListener(this::_lambda$InitPersonalAds$26);
+            }
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
 
-    public native void SetText();
+    public void SetText() {
+        tvStatus.setText(R.string.vpn_off);
+        tvTime.setText("00:00:00");
+        tvIp.setText("-");
+        tvPing.setText("-");
+        tvBestServer.setText(R.string.best_server);
+        tvTitleBoost.setText(R.string.boost);
+        tvBoost.setText(R.string.boost_speed);
+        SetDownloadUpload("0", "B", "0", "B");
+    }
 
-    public native void SetBackground();
+    public void SetBackground() {
+        try {
+            Glide.with(this).load(R.drawable.bg1).into(new MainActivity$4(this));
+            Glide.with(this).load(R.drawable.menu).into(imgMenu);
+            Glide.with(this).load(R.drawable.milo).into(imgTitle);
+            Glide.with(this).load(R.drawable.logo).into(imgLogo);
+            Glide.with(this).load(R.drawable.best).into(imgGlobal);
+            Glide.with(this).load(R.drawable.shuttle).into(imgBoost);
+            Glide.with(this).load(R.drawable.imgup).into(imgIconUp);
+            Glide.with(this).load(R.drawable.imgdown).into(imgIconDown);
+            Glide.with(this).load(R.drawable.updown).into(imgUpDown);
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+        int header = getResources().getColor(R.color.colorHeader);
+        int center = getResources().getColor(R.color.colorCenter);
+        int connect = getResources().getColor(R.color.colorConnect);
+        int w = displayMetrics.widthPixels;
+        relCircle1.setBackground(CreateDrawable(header, connect, w, (int) (w * 0.6), (int) (w * 0.6)));
+        relCircle2.setBackground(CreateDrawableStroke(center, connect, (int) (w * 0.01), w, (int) (w * 0.45), (int) (w * 0.45)));
+        relStatus.setBackground(CreateDrawable(header, center, (int) (w * 0.04), (int) (w * 0.9), 0));
+        relData.setBackground(CreateDrawable(header, center, (int) (w * 0.04), (int) (w * 0.9), 0));
+        ConnectVpnUi();
+    }
 
-    public native void initTokenAdmob();
+    public void initTokenAdmob() {
+        for (ModelToken token : Constant.TokenList) {
+            switch (token.getName()) {
+                case "interstitial_connect":
+                    token_interstitial_connect = token;
+                    break;
+                case "interstitial_disconnect":
+                    token_interstitial_disconnect = token;
+                    break;
+                case "reward_interstitial_connect":
+                    token_reward_interstitial_connect = token;
+                    break;
+            }
+        }
+    }
 
-    public native void InitAdmobInterstitialConnect();
+    public void InitAdmobInterstitialConnect() {
+        if (token_interstitial_connect.getStatus().equals("true")) {
+            InterstitialAd.load(this, token_interstitial_connect.getToken(), new AdRequest.Builder().build(), new MainActivity$5(this));
+        } else {
+            InitAdmobRewardInterstitialConnect();
+        }
+    }
 
     /**
      * The yes button of the disconnect dialog in MainActivity$1 starts this, right before
      * ConnectVpnUi.
      */
-    public native void InitAdmobRewardDisConnect();
+    public void InitAdmobRewardDisConnect() {
+        if (token_interstitial_disconnect.getStatus().equals("true")) {
+            InterstitialAd.load(this, token_interstitial_disconnect.getToken(), new AdRequest.Builder().build(), new MainActivity$7(this));
+        } else {
+            // The same teardown as MainActivity$7 runs when its ad fails to load.
+            stopVpn();
+            DisConnectVpnUi();
+            VpnState = STATE_DISCONNECT;
+            interstitialAdDisConnect = null;
+            dialogDisConnect.Dismiss();
+        }
+    }
 
     /**
      * MainActivity$5 and MainActivity$5$1 call this again whenever the connect interstitial fails
      * to load, fails to show or is dismissed.
      */
-    public native void InitAdmobRewardInterstitialConnect();
+    public void InitAdmobRewardInterstitialConnect() {
+        try {
+            // Once a reward was earned the rewarded interstitial is not offered again.
+            if (checkAdsRewardInterstitialOpen && token_reward_interstitial_connect.getStatus().equals("true")) {
+                runOnUiThread(this::_lambda$InitAdmobRewardInterstitialConnect$31);
+            } else {
+                runOnUiThread(this::_lambda$InitAdmobRewardInterstitialConnect$32);
+            }
+        } catch (Exception e) {
+            runOnUiThread(this::_lambda$InitAdmobRewardInterstitialConnect$33);
+        }
+    }
 
-    public native void ShowDialogPopup();
+    public void ShowDialogPopup() {
+        for (ModelData data : Constant.Datalist) {
+            if (data.getName().equals("popup") && !data.getValue().isEmpty()) {
+                // title##text##button##link
+                String[] listAds = data.getValue().split("##");
+                DialogPopUp popUp = new DialogPopUp(this, displayMetrics);
+                popUp.SetTextTitle(listAds[0]);
+                popUp.SetTextDescription(listAds[1]);
+                popUp.SetTextYes(listAds[2]);
+                popUp.GetNo().setOnClickListener(v -> _lambda$ShowDialogPopup$2(listAds, popUp, v));
+                popUp.Show();
+            }
+        }
+    }
 
     /**
      * MainActivity$6 passes this activity as the reward listener when it shows the rewarded
      * interstitial, so rewards arrive here.
      */
     @Override
-    public native void onUserEarnedReward(@NonNull RewardItem rewardItem);
+    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+        checkAdsRewardInterstitialOpen = false;
+    }
 
-    public native void TimerDisconnected();
+    /**
+     * Ends a connection that passed its time (hours) or traffic (MB) limit.
+     */
+    public void TimerDisconnected() {
+        stopVpn();
+        DisConnectVpnUi();
+        VpnState = STATE_DISCONNECT;
+    }
 
     /**
      * Called after the tunnel is stopped, both from the countdowns in MainActivity$3 and
      * MainActivity$3$1 and from the disconnect ad callbacks.
      */
-    public native void DisConnectVpnUi();
+    public void DisConnectVpnUi() {
+        vpnActive = false;
+        VpnState = STATE_DISCONNECT;
+        relative_loading.setVisibility(View.GONE);
+        animationView_loading.setVisibility(View.GONE);
+        tvTime.setText("00:00:00");
+        tvIp.setText("-");
+        tvPing.setText("-");
+        SetDownloadUpload("0", "B", "0", "B");
+        ConnectVpnUi();
+    }
 
-    public native void InitOpenUrl();
+    /**
+     * Counts connections and opens a url of the config every count_show_url-th one.
+     */
+    public void InitOpenUrl() {
+        if (status_open_url.equals("true") && !Constant.UrlList.isEmpty()) {
+            int count = sharedPreferences.getInt("count_open_url", 0) + 1;
+            sharedPreferences.edit().putInt("count_open_url", count).apply();
+            if (count % Math.max(count_show_url, 1) == 0) {
+                OpenUrl();
+            }
+        }
+    }
 
-    public native void OpenUrl();
+    public void OpenUrl() {
+        try {
+            String url = Constant.UrlList.get(random.nextInt(Constant.UrlList.size())).getUrl();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
 
-    public native void ConnectVpnUi();
+    /**
+     * The power button's look for "tap to connect".
+     */
+    public void ConnectVpnUi() {
+        tvStatus.setText(R.string.vpn_off);
+        tvStatus.setTextColor(getResources().getColor(R.color.white));
+        imgPower.setImageResource(R.drawable.power);
+        animationView.pauseAnimation();
+    }
 
     /**
      * MainActivity$6 and MainActivity$6$1 call this on every outcome: failed load, dismissal or
      * failed show. Completing the connection therefore never waits on the ad.
      */
-    public native void ConnectedVpn();
+    public void ConnectedVpn() {
+        prepareVpn();
+        InitOpenUrl();
+        if (CheckConnectedDialog) return;
+        for (ModelData data : Constant.Datalist) {
+            if (data.getName().equals("rate") && !data.getValue().isEmpty()) {
+                CheckConnectedDialog = true;
+                // title##text##no##yes##link
+                String[] finalHosts = data.getValue().split("##");
+                DialogRateUs rateUs = new DialogRateUs(this, displayMetrics);
+                rateUs.SetTextTitle(finalHosts[0]);
+                rateUs.SetTextDescription(finalHosts[1]);
+                rateUs.SetTextNo(finalHosts[2]);
+                rateUs.SetTextYes(finalHosts[3]);
+                rateUs.GetYes().setOnClickListener(v -> _lambda$ConnectedVpn$17(finalHosts, v));
+                rateUs.GetNo().setOnClickListener(v -> _lambda$ConnectedVpn$18(rateUs, v));
+                rateUs.Show();
+            }
+        }
+    }
 
-    public native void confirmDisconnect();
+    public void confirmDisconnect() {
+        LoadingPageDis();
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        if (drawerLayout_menu.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout_menu.closeDrawer(GravityCompat.START);
+            return;
+        }
+        DialogExitApp exitApp = new DialogExitApp(this, displayMetrics);
+        exitApp.GetYes().setOnClickListener(this::_lambda$onBackPressed$29);
+        exitApp.GetNo().setOnClickListener(v -> _lambda$onBackPressed$30(exitApp, v));
+        exitApp.Show();
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        try {
+            MobileAds.initialize(this, MainActivity::_lambda$onCreate$0);
+            V2rayController.registerV2rayStatsListener(this::_lambda$onCreate$1);
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+        HideActionBar();
+        initializeAll();
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
+                startVpn();
+            } else {
+                DisConnectVpnUi();
+            }
+        }
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+        animationView.pauseAnimation();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        if (VpnState == STATE_CONNECT) {
+            animationView.resumeAnimation();
+        }
+        if (Constant.Select_server) {
+            Constant.Select_server = false;
+            if (Constant.server == null || Constant.server.getCountry().isEmpty()) {
+                tvBestServer.setText(R.string.best_server);
+                Glide.with(this).load(R.drawable.best).into(imgGlobal);
+            } else {
+                tvBestServer.setText(Constant.server.getCountry());
+                Glide.with(this).load(Constant.BaseUrl + "flag/" + Constant.server.getFlag()).into(imgGlobal);
+            }
+            if (VpnState == STATE_DISCONNECT) {
+                _lambda$Listener$10(relImgPower);
+            }
+        }
+    }
 
-    private static native void _lambda$onCreate$0(InitializationStatus initializationStatus);
+    private static void _lambda$onCreate$0(InitializationStatus initializationStatus) {
+    }
 
-    private native void _lambda$onCreate$1(int statusCode, String content, String url, String name, String active, String check);
+    /**
+     * V2Ray stats: the state, then the time connected, the upload and download speeds (bytes/s)
+     * and the bytes uploaded and downloaded.
+     */
+    private void _lambda$onCreate$1(int statusCode, String duration, String uploadSpeed, String downloadSpeed, String uploaded, String downloaded) {
+        try {
+            if (statusCode != LAST_V2RAY_STATE) {
+                LAST_V2RAY_STATE = statusCode;
+                if (statusCode == 3813) {
+                    vpnActive = true;
+                    VpnState = STATE_CONNECT;
+                    tvIp.setText(server != null ? server.getIp() : "-");
+                    SetPing("");
+                } else {
+                    vpnActive = false;
+                    if (VpnState == STATE_CONNECT) {
+                        DisConnectVpnUi();
+                    }
+                }
+            }
+            if (statusCode == 3813) {
+                setStatus(duration);
+                String[] up = formatFileSize(Long.parseLong(uploaded)).split(" ");
+                String[] down = formatFileSize(Long.parseLong(downloaded)).split(" ");
+                SetDownloadUpload(arabicToDecimal(down[0]), down[1], arabicToDecimal(up[0]), up[1]);
+                long traffic = Long.parseLong(uploaded) + Long.parseLong(downloaded);
+                if (Integer.parseInt(duration.split(":")[0]) >= Integer.parseInt(TIME_CONNECTIONLimit)
+                        || traffic >= Long.parseLong(SIZE_CONNECTIONLimit) * 1024 * 1024) {
+                    TimerDisconnected();
+                }
+            }
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
 
-    private native void _lambda$setStatus$5();
+    private void _lambda$setStatus$5() {
+        tvStatus.setText(R.string.connected);
+        tvStatus.setTextColor(getResources().getColor(R.color.colorConnected));
+        imgPower.setImageResource(R.drawable.power1);
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
+        }
+    }
 
-    private native boolean _lambda$Listener$6(View v, MotionEvent event);
+    private boolean _lambda$Listener$6(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            rel_img_menu.setBackground(getResources().getDrawable(R.drawable.bg_icon_select));
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            rel_img_menu.setBackground(getResources().getDrawable(R.drawable.bg_icon));
+        }
+        return false;
+    }
 
-    private native boolean _lambda$Listener$7(View v, MotionEvent event);
+    private boolean _lambda$Listener$7(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            relSelectServer.setBackground(getResources().getDrawable(R.drawable.bg_icon_select));
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            relSelectServer.setBackground(getResources().getDrawable(R.drawable.bg_select_server));
+        }
+        return false;
+    }
 
-    private native void _lambda$Listener$8(DialogDisConnectViewServers dialog, View v);
+    private void _lambda$Listener$8(DialogDisConnectViewServers dialog, View v) {
+        dialog.Dismiss();
+        stopVpn();
+        DisConnectVpnUi();
+        Constant.CheckOpenServerActivity = true;
+        startActivity(new Intent(this, ServerActivity.class));
+    }
 
-    private static native void _lambda$Listener$9(DialogDisConnectViewServers dialog, View v);
+    private static void _lambda$Listener$9(DialogDisConnectViewServers dialog, View v) {
+        dialog.Dismiss();
+    }
 
-    private native void _lambda$Listener$10(View v);
+    /**
+     * The power button: connect from the disconnected state, ask before disconnecting.
+     */
+    private void _lambda$Listener$10(View v) {
+        if (VpnState == STATE_DISCONNECT) {
+            if (getInternetStatus()) {
+                VpnState = STATE_LOADING;
+                LoadingPage();
+                InitAdmobInterstitialConnect();
+            } else {
+                uiCheckNetwork(0);
+            }
+        } else if (VpnState == STATE_CONNECT) {
+            confirmDisconnect();
+        }
+    }
 
-    private native void _lambda$Listener$11(View v);
+    private void _lambda$Listener$11(View v) {
+        if (Constant.CheckOpenServerActivity || VpnState == STATE_LOADING) return;
+        if (VpnState == STATE_CONNECT) {
+            DialogDisConnectViewServers dialog = new DialogDisConnectViewServers(this, displayMetrics);
+            dialog.GetYes().setOnClickListener(v1 -> _lambda$Listener$8(dialog, v1));
+            dialog.GetNo().setOnClickListener(v1 -> _lambda$Listener$9(dialog, v1));
+            dialog.Show();
+        } else {
+            Constant.CheckOpenServerActivity = true;
+            startActivity(new Intent(this, ServerActivity.class));
+        }
+    }
 
-    private native void _lambda$Listener$12(View v);
+    private void _lambda$Listener$12(View v) {
+        startActivity(new Intent(this, BoostActivity.class));
+    }
 
-    private native void _lambda$Listener$13(View v);
+    private void _lambda$Listener$13(View v) {
+        drawerLayout_menu.openDrawer(GravityCompat.START);
+    }
 
-    private native void _lambda$SetPing$14(String s);
+    private void _lambda$SetPing$14(String s) {
+        tvPing.setText(s + " ms");
+    }
 
-    private native void _lambda$SetPing$15();
+    private void _lambda$SetPing$15() {
+        long delay = V2rayController.getConnectedV2rayServerDelay(this);
+        if (delay >= 0) {
+            SetPing(String.valueOf(delay));
+        } else {
+            runOnUiThread(() -> _lambda$SetPing$16("-"));
+        }
+    }
 
-    private native void _lambda$SetPing$16(String s);
+    private void _lambda$SetPing$16(String s) {
+        tvPing.setText(s);
+    }
 
-    private native void _lambda$ConnectedVpn$17(String[] finalHosts, View v);
+    private void _lambda$ConnectedVpn$17(String[] finalHosts, View v) {
+        try {
+            String link = finalHosts.length > 4 ? finalHosts[4] : "market://details?id=" + getPackageName();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
 
-    private static native void _lambda$ConnectedVpn$18(DialogRateUs rateUs, View v);
+    private static void _lambda$ConnectedVpn$18(DialogRateUs rateUs, View v) {
+        rateUs.Dismiss();
+    }
 
-    private native void _lambda$menuShower$19(View v);
+    private void _lambda$menuShower$19(View v) {
+        drawerLayout_menu.closeDrawer(GravityCompat.START);
+        startActivity(new Intent(this, AboutActivity.class));
+    }
 
-    private native void _lambda$menuShower$20(View v);
+    private void _lambda$menuShower$20(View v) {
+        drawerLayout_menu.closeDrawer(GravityCompat.START);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(intent, getString(R.string.app_name)));
+    }
 
-    private native void _lambda$menuShower$21(View v);
+    private void _lambda$menuShower$21(View v) {
+        drawerLayout_menu.closeDrawer(GravityCompat.START);
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            e.fillInStackTrace();
+        }
+    }
 
-    private native void _lambda$menuShower$22(View v);
+    private void _lambda$menuShower$22(View v) {
+        drawerLayout_menu.closeDrawer(GravityCompat.START);
+        for (ModelData data : Constant.Datalist) {
+            if (data.getName().equals("telegram")) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getValue())));
+                } catch (Exception e) {
+                    e.fillInStackTrace();
+                }
+            }
+        }
+    }
 
-    private native void _lambda$menuShower$23(View v);
+    private void _lambda$menuShower$23(View v) {
+        drawerLayout_menu.closeDrawer(GravityCompat.START);
+        DialogExitApp exitApp = new DialogExitApp(this, displayMetrics);
+        exitApp.GetNo().setOnClickListener(v1 -> _lambda$menuShower$24(exitApp, v1));
+        exitApp.GetYes().setOnClickListener(this::_lambda$menuShower$25);
+        exitApp.Show();
+    }
 
-    private static native void _lambda$menuShower$24(DialogExitApp exitApp, View v);
+    private static void _lambda$menuShower$24(DialogExitApp exitApp, View v) {
+        exitApp.Dismiss();
+    }
 
-    private native void _lambda$menuShower$25(View v);
+    private void _lambda$menuShower$25(View v) {
+        finish();
+    }
 
-    private native void _lambda$InitPersonalAds$26(View v);
+    private void _lambda$InitPersonalAds$26(View v) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(modelPads.getUrl())));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
 
-    private native void _lambda$uiCheckNetwork$27(DialogCheckNetwork netWork, View v);
+    private void _lambda$uiCheckNetwork$27(DialogCheckNetwork netWork, View v) {
+        netWork.Dismiss();
+        CheckNetwork();
+    }
 
-    private native void _lambda$uiCheckNetwork$28(DialogCheckNetwork netWork, View v);
+    private void _lambda$uiCheckNetwork$28(DialogCheckNetwork netWork, View v) {
+        netWork.Dismiss();
+        finish();
+    }
 
-    private native void _lambda$onBackPressed$29(View v);
+    private void _lambda$onBackPressed$29(View v) {
+        finish();
+    }
 
-    private static native void _lambda$onBackPressed$30(DialogExitApp exitApp, View v);
+    private static void _lambda$onBackPressed$30(DialogExitApp exitApp, View v) {
+        exitApp.Dismiss();
+    }
 
-    private native void _lambda$InitAdmobRewardInterstitialConnect$31();
+    private void _lambda$InitAdmobRewardInterstitialConnect$31() {
+        RewardedInterstitialAd.load(this, token_reward_interstitial_connect.getToken(), new AdRequest.Builder().build(), new MainActivity$6(this));
+    }
 
-    private native void _lambda$InitAdmobRewardInterstitialConnect$32();
+    private void _lambda$InitAdmobRewardInterstitialConnect$32() {
+        ConnectedVpn();
+    }
 
-    private native void _lambda$InitAdmobRewardInterstitialConnect$33();
+    private void _lambda$InitAdmobRewardInterstitialConnect$33() {
+        rewardedInterstitialAd = null;
+        ConnectedVpn();
+    }
 
-    private static native void _lambda$LoadingPageDis$3(View view);
+    private static void _lambda$LoadingPageDis$3(View view) {
+    }
 
-    private static native void _lambda$LoadingPage$4(View view);
+    private static void _lambda$LoadingPage$4(View view) {
+    }
 
-    private native void _lambda$ShowDialogPopup$2(String[] listAds, DialogPopUp popUp, View v);
+    private void _lambda$ShowDialogPopup$2(String[] listAds, DialogPopUp popUp, View v) {
+        popUp.Dismiss();
+        try {
+            if (listAds.length > 3 && !listAds[3].isEmpty()) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(listAds[3])));
+            }
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
 
 }

@@ -1,0 +1,92 @@
+package com.fast.free.v2ray.best.vpn.milovpn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fast.free.v2ray.best.vpn.milovpn.activitys.WelcomeActivity;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app as the phone would: the API replacement on this machine, then the launcher activity. */
+public class AppRun {
+    public static ApiServer server;
+
+    /** Starts the API replacement and points the settings link and link_domain at the given bases. */
+    public static void startServer(String link, String linkDomain) throws Exception {
+        server = new ApiServer(0, Paths.get("stubs/server"));
+        server.start();
+        String base = server.baseUrl();
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
+                .putString("link", link == null ? base : link)
+                .putString("link_domain", linkDomain == null ? base + "domain" : linkDomain).commit();
+    }
+
+    public static void stopServer() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    /** Lets the main looper run for ms of its clock while the app's own threads run for real. */
+    public static void pump(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pumps until the activity starts another one, then creates and shows that one. */
+    public static Activity follow(Activity from, long maxMs) throws InterruptedException {
+        for (long t = 0; t < maxMs; t += 100) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return Robolectric.buildActivity(activityClass(next), next).setup().get();
+            }
+            pump(100);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** From the app's start: the splash, then the main screen it opens. */
+    public static Activity launchToMain() throws InterruptedException {
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return follow(splash, 15000);
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
