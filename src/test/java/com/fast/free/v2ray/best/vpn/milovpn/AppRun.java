@@ -12,27 +12,58 @@ import android.widget.TextView;
 
 import com.fast.free.v2ray.best.vpn.milovpn.activitys.WelcomeActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
+import com.google.android.gms.ads.MobileAds;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs the app as the phone would: the API replacement on this machine, then the launcher activity. */
 public class AppRun {
     public static ApiServer server;
+    /** The controller of the activity that follow() built last. */
+    public static ActivityController<? extends Activity> last;
 
-    /** Starts the API replacement and points the settings link and link_domain at the given bases. */
-    public static void startServer(String link, String linkDomain) throws Exception {
-        server = new ApiServer(0, Paths.get("stubs/server"));
+    public static void startServer() throws Exception {
+        startServer(Paths.get("stubs/server"), null, null);
+    }
+
+    /** Starts the API replacement on a data dir; link and link_domain point at it where null is given. */
+    public static void startServer(Path data, String link, String linkDomain) throws Exception {
+        // app classes stay loaded between tests: start each from a fresh process's state
+        Constant.server = null;
+        Constant.Select_server = false;
+        Constant.CheckOpenServerActivity = false;
+        MobileAds.setTestFill(false);
+        server = new ApiServer(0, data);
         server.start();
         String base = server.baseUrl();
         RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
                 .putString("link", link == null ? base : link)
                 .putString("link_domain", linkDomain == null ? base + "domain" : linkDomain).commit();
+    }
+
+    /** A data dir like stubs/server whose data entry `name` holds `value`. */
+    public static Path dataWith(String name, String value) throws Exception {
+        JSONObject all = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        JSONArray data = all.getJSONObject("response").getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            if (data.getJSONObject(i).getString("name").equals(name)) data.getJSONObject(i).put("value", value);
+        }
+        Path dir = Files.createTempDirectory("data");
+        Files.write(dir.resolve("data.json"), all.toString().getBytes(StandardCharsets.UTF_8));
+        Files.createSymbolicLink(dir.resolve("flag"), Paths.get("stubs/server/flag").toAbsolutePath());
+        return dir;
     }
 
     public static void stopServer() {
@@ -44,7 +75,7 @@ public class AppRun {
     public static void pump(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
+            Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -54,7 +85,8 @@ public class AppRun {
         for (long t = 0; t < maxMs; t += 100) {
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null) {
-                return Robolectric.buildActivity(activityClass(next), next).setup().get();
+                last = Robolectric.buildActivity(activityClass(next), next).setup();
+                return last.get();
             }
             pump(100);
         }

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        AppRun.startServer(null, null);
+        AppRun.startServer();
         try {
             Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             AppRun.pump(500);

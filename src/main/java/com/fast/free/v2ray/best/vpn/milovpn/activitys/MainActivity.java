@@ -646,8 +646,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
      * failed show. Completing the connection therefore never waits on the ad.
      */
     public void ConnectedVpn() {
-        prepareVpn();
         InitOpenUrl();
+        prepareVpn();
         if (CheckConnectedDialog) return;
         for (ModelData data : Constant.Datalist) {
             if (data.getName().equals("rate") && !data.getValue().isEmpty()) {
