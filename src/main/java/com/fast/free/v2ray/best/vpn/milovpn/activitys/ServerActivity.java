@@ -151,9 +151,10 @@ public class ServerActivity extends AppCompatActivity {
                     {
                         ModelServer model = list.get(j);
 
-                        // Matching is exact, so "Nigeria" is not grouped with "Niger". For sorted
-                        // countries [Canada, Canada, France], server 0 gets index "0#1#" and count "2".
-                        if (model.getCountry().equals(country)) {
+                        // Matching uses contains, so a country whose name contains another's is
+                        // grouped with it. For sorted countries [Canada, Canada, France], server 0
+                        // gets index "0#1#" and count "2".
+                        if (model.getCountry().contains(country)) {
 
                             modelServer.setIndex(modelServer.getIndex() + j + "#");
                             co++;
@@ -167,7 +168,7 @@ public class ServerActivity extends AppCompatActivity {
                     // Only the first server of each country in sorted order is kept, so each
                     // country appears once in the list.
                     for (ModelServer ms : servers) {
-                        if (modelServer.getCountry().equals(ms.getCountry())) {
+                        if (modelServer.getCountry().contains(ms.getCountry())) {
                             check = true;
                             break;
                         }

@@ -93,12 +93,11 @@ public class DialogUpdate {
         tvDescription.setText(text);
     }
 
-    // The layout's relBtnNo is the "yes" button (GetYes), so its label is tvBtnNo, and the other way round.
     public void SetTextYes(String text){
-        tvBtnNo.setText(text);
+        tvBtnYes.setText(text);
     }
     public void SetTextNo(String text){
-        tvBtnYes.setText(text);
+        tvBtnNo.setText(text);
     }
     public void Show(){
         dialog.show();
