@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.fast.free.v2ray.best.vpn.milovpn.activitys.WelcomeActivity;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 /** The start (README): the app from its launcher activity, each screen it reaches drawn to target/screens/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class StartApp {
     @Test
     public void start() throws Exception {
