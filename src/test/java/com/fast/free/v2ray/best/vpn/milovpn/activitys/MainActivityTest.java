@@ -66,6 +66,16 @@ public class MainActivityTest {
         pump(5000);
     }
 
+    /** Taps power while connected, says yes when asked, and checks the tunnel and screen are down. */
+    void disconnect() throws Exception {
+        main.relImgPower.performClick();
+        pump(2500);
+        click(dialogTitled(main.getString(R.string.disconnect1)), R.id.relBtnYes);
+        pump(500);
+        assertEquals(main.STATE_DISCONNECT, main.VpnState);
+        assertEquals(4329, V2rayController.getV2rayState());
+    }
+
     static Dialog dialogTitled(String title) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView tv = d.findViewById(R.id.tvTitle);
@@ -132,12 +142,7 @@ public class MainActivityTest {
         pump(1500);
         assertEquals(main.STATE_CONNECT, main.VpnState);
         assertEquals(3813, V2rayController.getV2rayState());
-        main.relImgPower.performClick();
-        pump(2500);
-        click(dialogTitled(main.getString(R.string.disconnect1)), R.id.relBtnYes);
-        pump(500);
-        assertEquals(main.STATE_DISCONNECT, main.VpnState);
-        assertEquals(4329, V2rayController.getV2rayState());
+        disconnect();
         assertEquals("00:00:00", main.tvTime.getText().toString());
     }
 
@@ -149,12 +154,7 @@ public class MainActivityTest {
         connect();
         assertEquals(main.STATE_CONNECT, main.VpnState);
         assertFalse("the reward was earned", main.checkAdsRewardInterstitialOpen);
-        main.relImgPower.performClick();
-        pump(2500);
-        click(dialogTitled(main.getString(R.string.disconnect1)), R.id.relBtnYes);
-        pump(500);
-        assertEquals(main.STATE_DISCONNECT, main.VpnState);
-        assertEquals(4329, V2rayController.getV2rayState());
+        disconnect();
     }
 
     @Test
