@@ -1,4 +1,4 @@
-// Stand-in for the app's API (the maker's server): get.php, flag/<file> and the domain page, served on 127.0.0.1 from a data dir.
+// Stand-in for the app's API (the maker's server): get.php (answer get.json to the secret in secret.txt), flag/<file> and the domain page, served on 127.0.0.1 from a data dir.
 package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,14 +65,11 @@ public final class ApiServer {
                 secret = URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
             }
         }
-        String data = Files.readString(dataDir.resolve("data.json"));
-        String expected = unquote(data, member(data, "secret"));
-        if (secret == null || !secret.equals(expected)) {
+        if (secret == null || !secret.equals(Files.readString(dataDir.resolve("secret.txt")).trim())) {
             send(ex, 403, "text/plain", "forbidden".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        int[] r = member(data, "response");
-        String body = data.substring(r[0], r[1]).replace("{base}", baseUrl())
+        String body = Files.readString(dataDir.resolve("get.json")).replace("{base}", baseUrl())
                 .replace("{host}", "127.0.0.1").replace("{port}", Integer.toString(server.getAddress().getPort()));
         send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
@@ -93,64 +90,5 @@ public final class ApiServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    // [start, end) of the value of a top-level member of the JSON object in text (no JSON library on plain javac).
-    private static int[] member(String text, String key) {
-        int i = skipWs(text, 0) + 1;
-        while (i < text.length()) {
-            i = skipWs(text, i);
-            if (i >= text.length() || text.charAt(i) == '}') break;
-            int keyEnd = skipValue(text, i);
-            String k = unquote(text, new int[]{i, keyEnd});
-            int start = skipWs(text, skipWs(text, keyEnd) + 1);
-            int end = skipValue(text, start);
-            if (k.equals(key)) return new int[]{start, end};
-            i = skipWs(text, end) + 1;
-        }
-        throw new IllegalArgumentException("data.json has no \"" + key + "\"");
-    }
-
-    private static int skipWs(String s, int i) {
-        while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        return i;
-    }
-
-    private static int skipValue(String s, int i) {
-        int depth = 0;
-        boolean str = false;
-        for (; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (str) {
-                if (c == '\\') i++;
-                else if (c == '"') {
-                    str = false;
-                    if (depth == 0) return i + 1;
-                }
-            } else if (c == '"') str = true;
-            else if (c == '{' || c == '[') depth++;
-            else if (c == '}' || c == ']') {
-                if (depth == 0) return i;
-                if (--depth == 0) return i + 1;
-            } else if (depth == 0 && (c == ',' || Character.isWhitespace(c))) return i;
-        }
-        return i;
-    }
-
-    private static String unquote(String s, int[] r) {
-        StringBuilder b = new StringBuilder();
-        for (int i = r[0] + 1; i < r[1] - 1; i++) {
-            char c = s.charAt(i);
-            if (c == '\\') {
-                c = s.charAt(++i);
-                if (c == 'u') {
-                    c = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
-                    i += 4;
-                } else if (c == 'n') c = '\n';
-                else if (c == 't') c = '\t';
-            }
-            b.append(c);
-        }
-        return b.toString();
     }
 }

@@ -55,14 +55,16 @@ public class AppRun {
 
     /** A data dir like stubs/server whose data entry `name` holds `value`. */
     public static Path dataWith(String name, String value) throws Exception {
-        JSONObject all = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
-        JSONArray data = all.getJSONObject("response").getJSONArray("data");
+        Path from = Paths.get("stubs/server").toAbsolutePath();
+        JSONObject response = new JSONObject(new String(Files.readAllBytes(from.resolve("get.json")), StandardCharsets.UTF_8));
+        JSONArray data = response.getJSONArray("data");
         for (int i = 0; i < data.length(); i++) {
             if (data.getJSONObject(i).getString("name").equals(name)) data.getJSONObject(i).put("value", value);
         }
         Path dir = Files.createTempDirectory("data");
-        Files.write(dir.resolve("data.json"), all.toString().getBytes(StandardCharsets.UTF_8));
-        Files.createSymbolicLink(dir.resolve("flag"), Paths.get("stubs/server/flag").toAbsolutePath());
+        Files.write(dir.resolve("get.json"), response.toString().getBytes(StandardCharsets.UTF_8));
+        Files.createSymbolicLink(dir.resolve("secret.txt"), from.resolve("secret.txt"));
+        Files.createSymbolicLink(dir.resolve("flag"), from.resolve("flag"));
         return dir;
     }
 
