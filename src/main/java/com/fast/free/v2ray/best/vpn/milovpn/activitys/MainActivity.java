@@ -499,7 +499,6 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         relCircle2.setBackground(CreateDrawableStroke(center, connect, (int) (w * 0.01), w, (int) (w * 0.45), (int) (w * 0.45)));
         relStatus.setBackground(CreateDrawable(header, center, (int) (w * 0.04), (int) (w * 0.9), 0));
         relData.setBackground(CreateDrawable(header, center, (int) (w * 0.04), (int) (w * 0.9), 0));
-        ConnectVpnUi();
     }
 
     public void initTokenAdmob() {
