@@ -116,7 +116,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    if (checkOpen) {
+                    if (checkOpen && !checkClose) {
                         StartActivity();
                     } else {
                         checkFinish = true;
@@ -239,7 +239,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     }
 
                     if (Constant.TokenList.size()>0 && Constant.PadsList.size()>0 && Constant.ServerList.size()>0 && Constant.Datalist.size()>0 && Constant.UrlList.size()>0){
-                        if (checkFinish) {
+                        if (checkFinish && !checkClose) {
                             StartActivity();
                         } else {
                             checkOpen = true;

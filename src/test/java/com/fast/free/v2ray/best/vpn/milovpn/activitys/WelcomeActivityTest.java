@@ -13,6 +13,8 @@ import com.fast.free.v2ray.best.vpn.milovpn.Constant;
 import com.fast.free.v2ray.best.vpn.milovpn.R;
 import com.fast.free.v2ray.best.vpn.milovpn.application;
 
+import apiserver.ApiServer;
+
 import java.nio.file.Paths;
 import java.security.Permission;
 import java.util.List;
@@ -140,5 +142,23 @@ public class WelcomeActivityTest {
         assertFalse(splash.isFinishing());
         splash.onBackPressed();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void nothingOpensAfterBackClosedTheSplash() throws Exception {
+        startServer();
+        stopServer();
+        server = new ApiServer(0, Paths.get("stubs/server")); // listens now, answers once started
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
+                .putString("link", server.baseUrl()).commit();
+        Constant.UrlList.clear();
+        WelcomeActivity splash = splash(); // the splash's timer runs out here, the config is still on its way
+        splash.onBackPressed();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        server.start();
+        for (int i = 0; i < 100 && Constant.UrlList.isEmpty(); i++) pump(100);
+        assertFalse(Constant.UrlList.isEmpty());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
