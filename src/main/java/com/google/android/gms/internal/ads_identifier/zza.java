@@ -38,7 +38,7 @@ public class zza implements IInterface {
 
     protected zza(IBinder iBinder, String str) {
         this.zza = iBinder;
-        this.zzb = ".identifier.internal.IAdvertisingIdService";
+        this.zzb = str;
     }
 
     @Override
