@@ -227,9 +227,8 @@ public class BoostActivity extends AppCompatActivity {
     }
     public void RewardAdShow(){
         try {
-            // If no "reward_boost" token was found, modelToken is null here and the outer catch
-            // swallows the exception, so neither the ad nor the reveal sequence runs.
-            if (modelToken.getStatus().contains("true")) {
+            // With no "reward_boost" token there is no ad to load: the reveal sequence runs at once.
+            if (modelToken != null && modelToken.getStatus().contains("true")) {
                 try {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     RewardedAd.load(BoostActivity.this, modelToken.getToken(), adRequest, new RewardedAdLoadCallback() {

@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
+import com.fast.free.v2ray.best.vpn.milovpn.Constant;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,14 @@ public class BoostActivityTest {
         pump(100);
         assertEquals(0, boost.CountRetry);
         assertEquals(View.GONE, boost.numberProgressBar.getVisibility()); // the ad took the screen
+        assertResultAfterTimer();
+    }
+
+    @Test
+    public void startWithoutARewardTokenShowsTheResult() throws Exception {
+        Constant.TokenList.removeIf(token -> token.getName().contains("reward_boost"));
+        boost = Robolectric.buildActivity(BoostActivity.class).setup().get();
+        tap(boost.imgStart);
         assertResultAfterTimer();
     }
 }

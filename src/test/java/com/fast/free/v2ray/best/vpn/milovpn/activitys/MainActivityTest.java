@@ -1,6 +1,7 @@
 package com.fast.free.v2ray.best.vpn.milovpn.activitys;
 
 import static com.fast.free.v2ray.best.vpn.milovpn.AppRun.pump;
+import static com.fast.free.v2ray.best.vpn.milovpn.AppRun.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -221,13 +220,7 @@ public class MainActivityTest {
         start();
         View row = main.relBoost1;
         assertEquals(main.relSelectServer.getWidth(), row.getWidth());
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View decor = main.getWindow().getDecorView();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(row);
         pump(100);
         assertEquals(BoostActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
