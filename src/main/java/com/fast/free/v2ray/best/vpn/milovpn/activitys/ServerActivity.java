@@ -151,10 +151,9 @@ public class ServerActivity extends AppCompatActivity {
                     {
                         ModelServer model = list.get(j);
 
-                        // Matching uses contains, so a country whose name contains another's is
-                        // grouped with it. For sorted countries [Canada, Canada, France], server 0
-                        // gets index "0#1#" and count "2".
-                        if (model.getCountry().contains(country)) {
+                        // Servers of the same country are grouped. For sorted countries [Canada,
+                        // Canada, France], server 0 gets index "0#1#" and count "2".
+                        if (model.getCountry().equals(country)) {
 
                             modelServer.setIndex(modelServer.getIndex() + j + "#");
                             co++;
@@ -168,7 +167,7 @@ public class ServerActivity extends AppCompatActivity {
                     // Only the first server of each country in sorted order is kept, so each
                     // country appears once in the list.
                     for (ModelServer ms : servers) {
-                        if (modelServer.getCountry().contains(ms.getCountry())) {
+                        if (modelServer.getCountry().equals(ms.getCountry())) {
                             check = true;
                             break;
                         }
@@ -205,6 +204,11 @@ public class ServerActivity extends AppCompatActivity {
 
         }
         catch (Exception e) {e.fillInStackTrace();}
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
     public void HideActionBar()
     {
