@@ -65,6 +65,7 @@ public class BoostActivity extends AppCompatActivity {
     RelativeLayout relImgArrowBack;
     TextView btnBack;
     RelativeLayout relSpeedMeter;
+    CountDownTimer progressTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -143,7 +144,7 @@ public class BoostActivity extends AppCompatActivity {
                 // The timer ticks every 300 ms for 29 s, so j reaches roughly 96 before it stops.
                 // The counter lives in a one-element array because the anonymous class cannot
                 // assign to a captured local.
-                CountDownTimer countDownTimer = new CountDownTimer(29000, 300) {
+                progressTimer = new CountDownTimer(29000, 300) {
                     @Override
                     public void onTick(long l) {
                         j[0]++;
@@ -154,7 +155,7 @@ public class BoostActivity extends AppCompatActivity {
                     public void onFinish() {
                     }
                 };
-                countDownTimer.start();
+                progressTimer.start();
 
             });
 
@@ -338,14 +339,14 @@ public class BoostActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                    // Called when ad fails to show.
+                                    // Called when ad fails to show: the result comes as after a
+                                    // dismissed ad.
                                     try {
-                                        // Only the reference is cleared here; the reveal sequence
-                                        // is not started from this path.
                                         rewardedAd = null;
                                     } catch (Exception e) {
                                         e.fillInStackTrace();
                                     }
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
@@ -462,6 +463,11 @@ public class BoostActivity extends AppCompatActivity {
         }catch (Exception e){
             e.fillInStackTrace();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressTimer != null) progressTimer.cancel();
     }
     public void HideActionBar() {
         try {
