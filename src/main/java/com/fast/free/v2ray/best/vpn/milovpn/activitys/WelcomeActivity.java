@@ -177,7 +177,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 JSONArray dataArray = jsonObject.getJSONArray("data");
                 JSONArray urlArray = jsonObject.getJSONArray("url");
 
-                if (tokenArray.length()>0 && padsArray.length()>0 && serverArray.length()>0 && dataArray.length()>0){
+                if (tokenArray.length()>0 && padsArray.length()>0 && serverArray.length()>0 && dataArray.length()>0 && urlArray.length()>0){
                     Constant.TokenList.clear();
                     for(int i=0;i<tokenArray.length();i++){
                         JSONObject object = tokenArray.getJSONObject(i);
@@ -246,6 +246,8 @@ public class WelcomeActivity extends AppCompatActivity {
                         }
                     }
 
+                } else {
+                    throw new JSONException("empty list"); // retried like a broken answer
                 }
             } catch (JSONException e) {
                 try {
@@ -314,6 +316,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         }
                     }
                     String[] ss = modelData1.getValue().split("##");
+                    if (ss.length < 7) throw new ArrayIndexOutOfBoundsException(ss.length); // the buttons read all seven fields
                     DialogUpdate dialogUpdate = new DialogUpdate(this, displayMetrics);
                     dialogUpdate.SetTextTitle(ss[0] + "");
                     dialogUpdate.SetTextDescription(ss[1] + "");
@@ -361,6 +364,11 @@ public class WelcomeActivity extends AppCompatActivity {
             }
         }catch (Exception e){
             e.fillInStackTrace();
+            // no usable version or update entry: the main screen opens without the update prompt
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("CheckConnected", CheckConnected);
+            startActivity(intent);
+            finish();
         }
     }
     public void HideActionBar() {
