@@ -206,7 +206,8 @@ public class ServerActivity extends AppCompatActivity {
         catch (Exception e) {e.fillInStackTrace();}
     }
     @Override
-    protected void onDestroy() {
+    protected void onDestroy()
+    {
         super.onDestroy();
         queue.stop();
     }
