@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     private CheckInternetConnection connection;
     DisplayMetrics displayMetrics;
     /**
-     * MainActivity$3 and MainActivity$3$1 read this when their countdown ends. If it is still
+     * ConnectionWatchdog and ConnectionRecheck read this when their countdown ends. If it is still
      * false, the tunnel is stopped and the UI is reset.
      */
     boolean vpnActive = false;
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 server = Constant.server;
             }
             V2rayController.StartV2ray(this, server.getCountry(), server.getServer());
-            new MainActivity$3(this, 20000, 1000).start();
+            new ConnectionWatchdog(this, 20000, 1000).start();
         } catch (Exception e) {
             e.fillInStackTrace();
             DisConnectVpnUi();
@@ -284,8 +284,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     }
 
     /**
-     * The callbacks in MainActivity$7 and MainActivity$7$1 call this and ignore the returned
-     * boolean.
+     * The callbacks in DisconnectInterstitialLoadCallback and
+     * DisconnectInterstitialContentCallback call this and ignore the returned boolean.
      */
     public boolean stopVpn() {
         try {
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     }
 
     /**
-     * MainActivity$2 fades this overlay out and sets it to GONE when its countdown ends.
+     * ConnectLoadingTimer fades this overlay out and sets it to GONE when its countdown ends.
      */
     public void LoadingPage() {
         relative_loading.setAlpha(1f);
@@ -381,11 +381,11 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         animationView_loading.playAnimation();
         relative_loading.setOnClickListener(MainActivity::_lambda$LoadingPage$4);
         tvStatus.setText(R.string.connecting);
-        new MainActivity$2(this, 4000, 1000).start();
+        new ConnectLoadingTimer(this, 4000, 1000).start();
     }
 
     /**
-     * MainActivity$1 fades this overlay out and hides it, then shows the disconnect dialog.
+     * DisconnectLoadingTimer fades this overlay out and hides it, then shows the disconnect dialog.
      */
     public void LoadingPageDis() {
         relativeLayout_loading_dis.setAlpha(1f);
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         animationView_loading_dis.setVisibility(View.VISIBLE);
         animationView_loading_dis.playAnimation();
         relativeLayout_loading_dis.setOnClickListener(MainActivity::_lambda$LoadingPageDis$3);
-        new MainActivity$1(this, 2000, 1000).start();
+        new DisconnectLoadingTimer(this, 2000, 1000).start();
     }
 
     public void ReSize() {
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
 
     public void SetBackground() {
         try {
-            Glide.with(this).load(R.drawable.bg1).into(new MainActivity$4(this));
+            Glide.with(this).load(R.drawable.bg1).into(new BackgroundTarget(this));
             Glide.with(this).load(R.drawable.menu).into(imgMenu);
             Glide.with(this).load(R.drawable.milo).into(imgTitle);
             Glide.with(this).load(R.drawable.logo).into(imgLogo);
@@ -519,21 +519,21 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
 
     public void InitAdmobInterstitialConnect() {
         if (token_interstitial_connect.getStatus().equals("true")) {
-            InterstitialAd.load(this, token_interstitial_connect.getToken(), new AdRequest.Builder().build(), new MainActivity$5(this));
+            InterstitialAd.load(this, token_interstitial_connect.getToken(), new AdRequest.Builder().build(), new ConnectInterstitialLoadCallback(this));
         } else {
             InitAdmobRewardInterstitialConnect();
         }
     }
 
     /**
-     * The yes button of the disconnect dialog in MainActivity$1 starts this, right before
+     * The yes button of the disconnect dialog in DisconnectLoadingTimer starts this, right before
      * ConnectVpnUi.
      */
     public void InitAdmobRewardDisConnect() {
         if (token_interstitial_disconnect.getStatus().equals("true")) {
-            InterstitialAd.load(this, token_interstitial_disconnect.getToken(), new AdRequest.Builder().build(), new MainActivity$7(this));
+            InterstitialAd.load(this, token_interstitial_disconnect.getToken(), new AdRequest.Builder().build(), new DisconnectInterstitialLoadCallback(this));
         } else {
-            // The same teardown as MainActivity$7 runs when its ad fails to load.
+            // DisconnectInterstitialLoadCallback runs the same teardown when its ad fails to load.
             stopVpn();
             DisConnectVpnUi();
             VpnState = STATE_DISCONNECT;
@@ -543,8 +543,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     }
 
     /**
-     * MainActivity$5 and MainActivity$5$1 call this again whenever the connect interstitial fails
-     * to load, fails to show or is dismissed.
+     * ConnectInterstitialLoadCallback and ConnectInterstitialContentCallback call this again
+     * whenever the connect interstitial fails to load, fails to show or is dismissed.
      */
     public void InitAdmobRewardInterstitialConnect() {
         try {
@@ -575,8 +575,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     }
 
     /**
-     * MainActivity$6 passes this activity as the reward listener when it shows the rewarded
-     * interstitial, so rewards arrive here.
+     * RewardInterstitialLoadCallback passes this activity as the reward listener when it shows
+     * the rewarded interstitial, so rewards arrive here.
      */
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
@@ -593,8 +593,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     }
 
     /**
-     * Called after the tunnel is stopped, both from the countdowns in MainActivity$3 and
-     * MainActivity$3$1 and from the disconnect ad callbacks.
+     * Called after the tunnel is stopped, both from the countdowns in ConnectionWatchdog and
+     * ConnectionRecheck and from the disconnect ad callbacks.
      */
     public void DisConnectVpnUi() {
         vpnActive = false;
@@ -641,8 +641,9 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     }
 
     /**
-     * MainActivity$6 and MainActivity$6$1 call this on every outcome: failed load, dismissal or
-     * failed show. Completing the connection therefore never waits on the ad.
+     * RewardInterstitialLoadCallback and RewardInterstitialContentCallback call this on every
+     * outcome: failed load, dismissal or failed show. Completing the connection therefore never
+     * waits on the ad.
      */
     public void ConnectedVpn() {
         InitOpenUrl();
@@ -958,7 +959,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     }
 
     private void _lambda$InitAdmobRewardInterstitialConnect$31() {
-        RewardedInterstitialAd.load(this, token_reward_interstitial_connect.getToken(), new AdRequest.Builder().build(), new MainActivity$6(this));
+        RewardedInterstitialAd.load(this, token_reward_interstitial_connect.getToken(), new AdRequest.Builder().build(), new RewardInterstitialLoadCallback(this));
     }
 
     private void _lambda$InitAdmobRewardInterstitialConnect$32() {

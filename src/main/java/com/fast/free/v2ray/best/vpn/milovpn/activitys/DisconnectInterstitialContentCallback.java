@@ -9,10 +9,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Dismissal and failure to show run the same teardown: stop the VPN, reset the UI, set
  * STATE_DISCONNECT, drop the ad and close the dialog.
  */
-class MainActivity$7$1 extends FullScreenContentCallback {
-    final MainActivity$7 callback;
+class DisconnectInterstitialContentCallback extends FullScreenContentCallback {
+    final DisconnectInterstitialLoadCallback callback;
 
-    MainActivity$7$1(MainActivity$7 callback) {
+    DisconnectInterstitialContentCallback(DisconnectInterstitialLoadCallback callback) {
         super();
         this.callback = callback;
     }

@@ -12,10 +12,10 @@ import com.bumptech.glide.request.transition.Transition;
  * Glide target that puts the loaded drawable as the main layout background. It keeps a reference
  * to the activity until the load completes.
  */
-class MainActivity$4 extends SimpleTarget<Drawable> {
+class BackgroundTarget extends SimpleTarget<Drawable> {
     final MainActivity activity;
 
-    MainActivity$4(MainActivity activity) {
+    BackgroundTarget(MainActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,12 +8,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback for the disconnect interstitial. It shows the ad immediately and leaves the
- * teardown to MainActivity$7$1.
+ * teardown to DisconnectInterstitialContentCallback.
  */
-class MainActivity$7 extends InterstitialAdLoadCallback {
+class DisconnectInterstitialLoadCallback extends InterstitialAdLoadCallback {
     final MainActivity activity;
 
-    MainActivity$7(MainActivity activity) {
+    DisconnectInterstitialLoadCallback(MainActivity activity) {
         super();
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class MainActivity$7 extends InterstitialAdLoadCallback {
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         activity.interstitialAdDisConnect = interstitialAd;
         interstitialAd.show(activity);
-        interstitialAd.setFullScreenContentCallback(new MainActivity$7$1(this));
+        interstitialAd.setFullScreenContentCallback(new DisconnectInterstitialContentCallback(this));
     }
 
     /**

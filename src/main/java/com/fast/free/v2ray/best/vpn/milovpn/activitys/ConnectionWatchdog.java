@@ -8,10 +8,10 @@ import dev.dev7.lib.v2ray.V2rayController;
  * Connection watchdog. At the deadline an inactive VPN is torn down; an active one gets exactly
  * one more check.
  */
-class MainActivity$3 extends CountDownTimer {
+class ConnectionWatchdog extends CountDownTimer {
     final MainActivity activity;
 
-    MainActivity$3(MainActivity activity, long millisInFuture, long countDownInterval) {
+    ConnectionWatchdog(MainActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
@@ -23,7 +23,7 @@ class MainActivity$3 extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // If vpnActive is false, stop and reset. If true, MainActivity$3$1 rechecks after 30000
+        // If vpnActive is false, stop and reset. If true, ConnectionRecheck rechecks after 30000
         // ms.
         if (!activity.vpnActive) {
             // A failure in StopV2ray is swallowed so that DisConnectVpnUi still runs.
@@ -33,6 +33,6 @@ class MainActivity$3 extends CountDownTimer {
                 error.fillInStackTrace();
             }
             activity.DisConnectVpnUi();
-        } else new MainActivity$3$1(this, 30000, 1000).start();
+        } else new ConnectionRecheck(this, 30000, 1000).start();
     }
 }

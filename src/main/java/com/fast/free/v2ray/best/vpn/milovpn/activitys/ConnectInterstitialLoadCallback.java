@@ -10,10 +10,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Load callback for the connect interstitial. A loaded ad is shown at once; a failed load moves
  * straight on to the rewarded interstitial.
  */
-class MainActivity$5 extends InterstitialAdLoadCallback {
+class ConnectInterstitialLoadCallback extends InterstitialAdLoadCallback {
     final MainActivity activity;
 
-    MainActivity$5(MainActivity activity) {
+    ConnectInterstitialLoadCallback(MainActivity activity) {
         super();
         this.activity = activity;
     }
@@ -25,7 +25,7 @@ class MainActivity$5 extends InterstitialAdLoadCallback {
         // The field is cleared right after show. The content callback is attached through the
         // local interstitialAd, which stays valid.
         activity.interstitialAdConnect = null;
-        interstitialAd.setFullScreenContentCallback(new MainActivity$5$1(this));
+        interstitialAd.setFullScreenContentCallback(new ConnectInterstitialContentCallback(this));
     }
 
     @Override

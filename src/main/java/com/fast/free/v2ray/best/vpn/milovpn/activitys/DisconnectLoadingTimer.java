@@ -7,10 +7,10 @@ import android.view.View;
  * Countdown for the disconnect loading overlay. When it ends, the overlay is hidden and the
  * disconnect dialog is shown with fresh button handlers.
  */
-class MainActivity$1 extends CountDownTimer {
+class DisconnectLoadingTimer extends CountDownTimer {
     final MainActivity activity;
 
-    MainActivity$1(MainActivity activity, long millisInFuture, long countDownInterval) {
+    DisconnectLoadingTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

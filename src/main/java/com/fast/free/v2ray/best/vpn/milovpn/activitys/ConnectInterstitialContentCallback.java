@@ -9,10 +9,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * After the connect interstitial is closed or fails to show, loading of the rewarded interstitial
  * begins and the interstitial reference is cleared.
  */
-class MainActivity$5$1 extends FullScreenContentCallback {
-    final MainActivity$5 callback;
+class ConnectInterstitialContentCallback extends FullScreenContentCallback {
+    final ConnectInterstitialLoadCallback callback;
 
-    MainActivity$5$1(MainActivity$5 callback) {
+    ConnectInterstitialContentCallback(ConnectInterstitialLoadCallback callback) {
         super();
         this.callback = callback;
     }

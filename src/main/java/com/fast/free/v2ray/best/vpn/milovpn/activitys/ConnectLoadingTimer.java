@@ -4,13 +4,13 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 /**
- * Countdown for the connect loading overlay. It does the same fade and hide as MainActivity$1 but
- * opens no dialog at the end.
+ * Countdown for the connect loading overlay. It does the same fade and hide as
+ * DisconnectLoadingTimer but opens no dialog at the end.
  */
-class MainActivity$2 extends CountDownTimer {
+class ConnectLoadingTimer extends CountDownTimer {
     final MainActivity activity;
 
-    MainActivity$2(MainActivity activity, long millisInFuture, long countDownInterval) {
+    ConnectLoadingTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.os.CountDownTimer;
 import dev.dev7.lib.v2ray.V2rayController;
 
 /**
- * Second check, 30000 ms long, started by MainActivity$3 when the VPN was active at its first
+ * Second check, 30000 ms long, started by ConnectionWatchdog when the VPN was active at its first
  * deadline.
  */
-class MainActivity$3$1 extends CountDownTimer {
-    final MainActivity$3 timer;
+class ConnectionRecheck extends CountDownTimer {
+    final ConnectionWatchdog timer;
 
-    MainActivity$3$1(MainActivity$3 timer, long millisInFuture, long countDownInterval) {
+    ConnectionRecheck(ConnectionWatchdog timer, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.timer = timer;
     }

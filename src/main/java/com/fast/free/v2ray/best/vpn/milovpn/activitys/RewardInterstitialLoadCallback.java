@@ -10,10 +10,10 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
  * Load callback for the rewarded interstitial. The activity is passed to show as both the context
  * and the reward listener.
  */
-class MainActivity$6 extends RewardedInterstitialAdLoadCallback {
+class RewardInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
     final MainActivity activity;
 
-    MainActivity$6(MainActivity activity) {
+    RewardInterstitialLoadCallback(MainActivity activity) {
         super();
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class MainActivity$6 extends RewardedInterstitialAdLoadCallback {
     public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
         activity.rewardedInterstitialAd = ad;
         activity.rewardedInterstitialAd.show(activity, activity);
-        activity.rewardedInterstitialAd.setFullScreenContentCallback(new MainActivity$6$1(this));
+        activity.rewardedInterstitialAd.setFullScreenContentCallback(new RewardInterstitialContentCallback(this));
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Both end states of the rewarded interstitial, dismissed or failed to show, call ConnectedVpn and
  * then drop the ad.
  */
-class MainActivity$6$1 extends FullScreenContentCallback {
-    final MainActivity$6 callback;
+class RewardInterstitialContentCallback extends FullScreenContentCallback {
+    final RewardInterstitialLoadCallback callback;
 
-    MainActivity$6$1(MainActivity$6 callback) {
+    RewardInterstitialContentCallback(RewardInterstitialLoadCallback callback) {
         super();
         this.callback = callback;
     }
