@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             vpnActive = true;
             VpnState = STATE_CONNECT;
             LAST_V2RAY_STATE = 3813;
-            _lambda$setStatus$5();
+            showConnected();
         }
     }
 
@@ -308,25 +308,25 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
      */
     public void SetPing(String ping) {
         if (ping.isEmpty()) {
-            new Thread(this::_lambda$SetPing$15).start();
+            new Thread(this::measurePing).start();
         } else {
-            runOnUiThread(() -> _lambda$SetPing$14(ping));
+            runOnUiThread(() -> showPing(ping));
         }
     }
 
     public void Listener() {
-        rel_img_menu.setOnTouchListener(this::_lambda$Listener$6);
-        relSelectServer.setOnTouchListener(this::_lambda$Listener$7);
-        relImgPower.setOnClickListener(this::_lambda$Listener$10);
-        relSelectServer.setOnClickListener(this::_lambda$Listener$11);
-        relBoost1.setOnClickListener(this::_lambda$Listener$12);
-        rel_img_menu.setOnClickListener(this::_lambda$Listener$13);
+        rel_img_menu.setOnTouchListener(this::onMenuTouch);
+        relSelectServer.setOnTouchListener(this::onSelectServerTouch);
+        relImgPower.setOnClickListener(this::onPowerClick);
+        relSelectServer.setOnClickListener(this::onSelectServerClick);
+        relBoost1.setOnClickListener(this::onBoostClick);
+        rel_img_menu.setOnClickListener(this::onMenuClick);
     }
 
     public void uiCheckNetwork(int i) {
         DialogCheckNetwork netWork = new DialogCheckNetwork(this, displayMetrics);
-        netWork.GetYes().setOnClickListener(v -> _lambda$uiCheckNetwork$27(netWork, v));
-        netWork.GetNo().setOnClickListener(v -> _lambda$uiCheckNetwork$28(netWork, v));
+        netWork.GetYes().setOnClickListener(v -> onCheckNetworkRetry(netWork, v));
+        netWork.GetNo().setOnClickListener(v -> onCheckNetworkExit(netWork, v));
         netWork.Show();
     }
 
@@ -357,17 +357,17 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
 
     public void setStatus(String duration) {
         tvTime.setText(duration);
-        runOnUiThread(this::_lambda$setStatus$5);
+        runOnUiThread(this::showConnected);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public void menuShower() {
         View header = menuNav.getHeaderView(0);
-        header.findViewById(R.id.tvTextAbout1).setOnClickListener(this::_lambda$menuShower$19);
-        header.findViewById(R.id.tvTextAbout2).setOnClickListener(this::_lambda$menuShower$20);
-        header.findViewById(R.id.tvTextAbout3).setOnClickListener(this::_lambda$menuShower$21);
-        header.findViewById(R.id.tvTextAbout4).setOnClickListener(this::_lambda$menuShower$22);
-        header.findViewById(R.id.tvTextAbout5).setOnClickListener(this::_lambda$menuShower$23);
+        header.findViewById(R.id.tvTextAbout1).setOnClickListener(this::onMenuAbout);
+        header.findViewById(R.id.tvTextAbout2).setOnClickListener(this::onMenuShare);
+        header.findViewById(R.id.tvTextAbout3).setOnClickListener(this::onMenuRate);
+        header.findViewById(R.id.tvTextAbout4).setOnClickListener(this::onMenuTelegram);
+        header.findViewById(R.id.tvTextAbout5).setOnClickListener(this::onMenuExit);
     }
 
     /**
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         relative_loading.setVisibility(View.VISIBLE);
         animationView_loading.setVisibility(View.VISIBLE);
         animationView_loading.playAnimation();
-        relative_loading.setOnClickListener(MainActivity::_lambda$LoadingPage$4);
+        relative_loading.setOnClickListener(MainActivity::onLoadingClick);
         tvStatus.setText(R.string.connecting);
         new ConnectLoadingTimer(this, 4000, 1000).start();
     }
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         relativeLayout_loading_dis.setVisibility(View.VISIBLE);
         animationView_loading_dis.setVisibility(View.VISIBLE);
         animationView_loading_dis.playAnimation();
-        relativeLayout_loading_dis.setOnClickListener(MainActivity::_lambda$LoadingPageDis$3);
+        relativeLayout_loading_dis.setOnClickListener(MainActivity::onLoadingDisClick);
         new DisconnectLoadingTimer(this, 2000, 1000).start();
     }
 
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 } catch (Exception e) {
                     e.fillInStackTrace();
                 }
-                img.setOnClickListener(this::_lambda$InitPersonalAds$26);
+                img.setOnClickListener(this::onPersonalAdsClick);
             }
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -550,12 +550,12 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         try {
             // Once a reward was earned the rewarded interstitial is not offered again.
             if (checkAdsRewardInterstitialOpen && token_reward_interstitial_connect.getStatus().equals("true")) {
-                runOnUiThread(this::_lambda$InitAdmobRewardInterstitialConnect$31);
+                runOnUiThread(this::loadRewardInterstitialConnect);
             } else {
-                runOnUiThread(this::_lambda$InitAdmobRewardInterstitialConnect$32);
+                runOnUiThread(this::connectWithoutRewardInterstitial);
             }
         } catch (Exception e) {
-            runOnUiThread(this::_lambda$InitAdmobRewardInterstitialConnect$33);
+            runOnUiThread(this::connectAfterRewardInterstitialError);
         }
     }
 
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 popUp.SetTextTitle(listAds[0]);
                 popUp.SetTextDescription(listAds[1]);
                 popUp.SetTextYes(listAds[2]);
-                popUp.GetNo().setOnClickListener(v -> _lambda$ShowDialogPopup$2(listAds, popUp, v));
+                popUp.GetNo().setOnClickListener(v -> onPopUpClick(listAds, popUp, v));
                 popUp.Show();
             }
         }
@@ -659,8 +659,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 rateUs.SetTextDescription(finalHosts[1]);
                 rateUs.SetTextNo(finalHosts[2]);
                 rateUs.SetTextYes(finalHosts[3]);
-                rateUs.GetYes().setOnClickListener(v -> _lambda$ConnectedVpn$17(finalHosts, v));
-                rateUs.GetNo().setOnClickListener(v -> _lambda$ConnectedVpn$18(rateUs, v));
+                rateUs.GetYes().setOnClickListener(v -> onRateYes(finalHosts, v));
+                rateUs.GetNo().setOnClickListener(v -> onRateNo(rateUs, v));
                 rateUs.Show();
             }
         }
@@ -677,8 +677,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             return;
         }
         DialogExitApp exitApp = new DialogExitApp(this, displayMetrics);
-        exitApp.GetYes().setOnClickListener(this::_lambda$onBackPressed$29);
-        exitApp.GetNo().setOnClickListener(v -> _lambda$onBackPressed$30(exitApp, v));
+        exitApp.GetYes().setOnClickListener(this::onExitYes);
+        exitApp.GetNo().setOnClickListener(v -> onExitNo(exitApp, v));
         exitApp.Show();
     }
 
@@ -687,8 +687,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         try {
-            MobileAds.initialize(this, MainActivity::_lambda$onCreate$0);
-            V2rayController.registerV2rayStatsListener(this::_lambda$onCreate$1);
+            MobileAds.initialize(this, MainActivity::onAdsInitialized);
+            V2rayController.registerV2rayStatsListener(this::onV2rayStats);
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -730,19 +730,19 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 Glide.with(this).load(Constant.BaseUrl + "flag/" + Constant.server.getFlag()).into(imgGlobal);
             }
             if (VpnState == STATE_DISCONNECT) {
-                _lambda$Listener$10(relImgPower);
+                onPowerClick(relImgPower);
             }
         }
     }
 
-    private static void _lambda$onCreate$0(InitializationStatus initializationStatus) {
+    private static void onAdsInitialized(InitializationStatus initializationStatus) {
     }
 
     /**
      * V2Ray stats: the state, then the time connected, the upload and download speeds (bytes/s)
      * and the bytes uploaded and downloaded.
      */
-    private void _lambda$onCreate$1(int statusCode, String duration, String uploadSpeed, String downloadSpeed, String uploaded, String downloaded) {
+    private void onV2rayStats(int statusCode, String duration, String uploadSpeed, String downloadSpeed, String uploaded, String downloaded) {
         try {
             if (statusCode != LAST_V2RAY_STATE) {
                 LAST_V2RAY_STATE = statusCode;
@@ -774,7 +774,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         }
     }
 
-    private void _lambda$setStatus$5() {
+    private void showConnected() {
         tvStatus.setText(R.string.connected);
         tvStatus.setTextColor(getResources().getColor(R.color.colorConnected));
         imgPower.setImageResource(R.drawable.power1);
@@ -783,7 +783,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         }
     }
 
-    private boolean _lambda$Listener$6(View v, MotionEvent event) {
+    private boolean onMenuTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             rel_img_menu.setBackground(getResources().getDrawable(R.drawable.bg_icon_select));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         return false;
     }
 
-    private boolean _lambda$Listener$7(View v, MotionEvent event) {
+    private boolean onSelectServerTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             relSelectServer.setBackground(getResources().getDrawable(R.drawable.bg_icon_select));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -801,7 +801,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         return false;
     }
 
-    private void _lambda$Listener$8(DialogDisConnectViewServers dialog, View v) {
+    private void onDisconnectForServersYes(DialogDisConnectViewServers dialog, View v) {
         dialog.Dismiss();
         stopVpn();
         DisConnectVpnUi();
@@ -809,14 +809,14 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         startActivity(new Intent(this, ServerActivity.class));
     }
 
-    private static void _lambda$Listener$9(DialogDisConnectViewServers dialog, View v) {
+    private static void onDisconnectForServersNo(DialogDisConnectViewServers dialog, View v) {
         dialog.Dismiss();
     }
 
     /**
      * The power button: connect from the disconnected state, ask before disconnecting.
      */
-    private void _lambda$Listener$10(View v) {
+    private void onPowerClick(View v) {
         if (VpnState == STATE_DISCONNECT) {
             if (getInternetStatus()) {
                 VpnState = STATE_LOADING;
@@ -830,12 +830,12 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         }
     }
 
-    private void _lambda$Listener$11(View v) {
+    private void onSelectServerClick(View v) {
         if (Constant.CheckOpenServerActivity || VpnState == STATE_LOADING) return;
         if (VpnState == STATE_CONNECT) {
             DialogDisConnectViewServers dialog = new DialogDisConnectViewServers(this, displayMetrics);
-            dialog.GetYes().setOnClickListener(v1 -> _lambda$Listener$8(dialog, v1));
-            dialog.GetNo().setOnClickListener(v1 -> _lambda$Listener$9(dialog, v1));
+            dialog.GetYes().setOnClickListener(v1 -> onDisconnectForServersYes(dialog, v1));
+            dialog.GetNo().setOnClickListener(v1 -> onDisconnectForServersNo(dialog, v1));
             dialog.Show();
         } else {
             Constant.CheckOpenServerActivity = true;
@@ -843,32 +843,32 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         }
     }
 
-    private void _lambda$Listener$12(View v) {
+    private void onBoostClick(View v) {
         startActivity(new Intent(this, BoostActivity.class));
     }
 
-    private void _lambda$Listener$13(View v) {
+    private void onMenuClick(View v) {
         drawerLayout_menu.openDrawer(GravityCompat.START);
     }
 
-    private void _lambda$SetPing$14(String s) {
+    private void showPing(String s) {
         tvPing.setText(s + " ms");
     }
 
-    private void _lambda$SetPing$15() {
+    private void measurePing() {
         long delay = V2rayController.getConnectedV2rayServerDelay(this);
         if (delay >= 0) {
             SetPing(String.valueOf(delay));
         } else {
-            runOnUiThread(() -> _lambda$SetPing$16("-"));
+            runOnUiThread(() -> showPingText("-"));
         }
     }
 
-    private void _lambda$SetPing$16(String s) {
+    private void showPingText(String s) {
         tvPing.setText(s);
     }
 
-    private void _lambda$ConnectedVpn$17(String[] finalHosts, View v) {
+    private void onRateYes(String[] finalHosts, View v) {
         try {
             String link = finalHosts.length > 4 ? finalHosts[4] : "market://details?id=" + getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
@@ -877,16 +877,16 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         }
     }
 
-    private static void _lambda$ConnectedVpn$18(DialogRateUs rateUs, View v) {
+    private static void onRateNo(DialogRateUs rateUs, View v) {
         rateUs.Dismiss();
     }
 
-    private void _lambda$menuShower$19(View v) {
+    private void onMenuAbout(View v) {
         drawerLayout_menu.closeDrawer(GravityCompat.START);
         startActivity(new Intent(this, AboutActivity.class));
     }
 
-    private void _lambda$menuShower$20(View v) {
+    private void onMenuShare(View v) {
         drawerLayout_menu.closeDrawer(GravityCompat.START);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -894,7 +894,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         startActivity(Intent.createChooser(intent, getString(R.string.app_name)));
     }
 
-    private void _lambda$menuShower$21(View v) {
+    private void onMenuRate(View v) {
         drawerLayout_menu.closeDrawer(GravityCompat.START);
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
@@ -903,7 +903,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         }
     }
 
-    private void _lambda$menuShower$22(View v) {
+    private void onMenuTelegram(View v) {
         drawerLayout_menu.closeDrawer(GravityCompat.START);
         for (ModelData data : Constant.Datalist) {
             if (data.getName().equals("telegram")) {
@@ -916,23 +916,23 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         }
     }
 
-    private void _lambda$menuShower$23(View v) {
+    private void onMenuExit(View v) {
         drawerLayout_menu.closeDrawer(GravityCompat.START);
         DialogExitApp exitApp = new DialogExitApp(this, displayMetrics);
-        exitApp.GetNo().setOnClickListener(v1 -> _lambda$menuShower$24(exitApp, v1));
-        exitApp.GetYes().setOnClickListener(this::_lambda$menuShower$25);
+        exitApp.GetNo().setOnClickListener(v1 -> onMenuExitNo(exitApp, v1));
+        exitApp.GetYes().setOnClickListener(this::onMenuExitYes);
         exitApp.Show();
     }
 
-    private static void _lambda$menuShower$24(DialogExitApp exitApp, View v) {
+    private static void onMenuExitNo(DialogExitApp exitApp, View v) {
         exitApp.Dismiss();
     }
 
-    private void _lambda$menuShower$25(View v) {
+    private void onMenuExitYes(View v) {
         finish();
     }
 
-    private void _lambda$InitPersonalAds$26(View v) {
+    private void onPersonalAdsClick(View v) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(modelPads.getUrl())));
         } catch (Exception e) {
@@ -940,44 +940,44 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         }
     }
 
-    private void _lambda$uiCheckNetwork$27(DialogCheckNetwork netWork, View v) {
+    private void onCheckNetworkRetry(DialogCheckNetwork netWork, View v) {
         netWork.Dismiss();
         CheckNetwork();
     }
 
-    private void _lambda$uiCheckNetwork$28(DialogCheckNetwork netWork, View v) {
+    private void onCheckNetworkExit(DialogCheckNetwork netWork, View v) {
         netWork.Dismiss();
         finish();
     }
 
-    private void _lambda$onBackPressed$29(View v) {
+    private void onExitYes(View v) {
         finish();
     }
 
-    private static void _lambda$onBackPressed$30(DialogExitApp exitApp, View v) {
+    private static void onExitNo(DialogExitApp exitApp, View v) {
         exitApp.Dismiss();
     }
 
-    private void _lambda$InitAdmobRewardInterstitialConnect$31() {
+    private void loadRewardInterstitialConnect() {
         RewardedInterstitialAd.load(this, token_reward_interstitial_connect.getToken(), new AdRequest.Builder().build(), new RewardInterstitialLoadCallback(this));
     }
 
-    private void _lambda$InitAdmobRewardInterstitialConnect$32() {
+    private void connectWithoutRewardInterstitial() {
         ConnectedVpn();
     }
 
-    private void _lambda$InitAdmobRewardInterstitialConnect$33() {
+    private void connectAfterRewardInterstitialError() {
         rewardedInterstitialAd = null;
         ConnectedVpn();
     }
 
-    private static void _lambda$LoadingPageDis$3(View view) {
+    private static void onLoadingDisClick(View view) {
     }
 
-    private static void _lambda$LoadingPage$4(View view) {
+    private static void onLoadingClick(View view) {
     }
 
-    private void _lambda$ShowDialogPopup$2(String[] listAds, DialogPopUp popUp, View v) {
+    private void onPopUpClick(String[] listAds, DialogPopUp popUp, View v) {
         popUp.Dismiss();
         try {
             if (listAds.length > 3 && !listAds[3].isEmpty()) {
