@@ -185,9 +185,9 @@ public class BoostActivity extends AppCompatActivity {
             Space spaceImg = findViewById(R.id.spaceImgAds);
             // The banner keeps a 4:1 ratio at 80% of the screen width. For example, a 1080 px
             // width gives 864x216 px with a 81 px spacer.
-            img.getLayoutParams().width = (int) ((int) displayMetrics.widthPixels * 0.8);
-            img.getLayoutParams().height = (int) ((int) displayMetrics.widthPixels * 0.2);
-            spaceImg.getLayoutParams().height = (int) ((int) displayMetrics.widthPixels * 0.075);
+            img.getLayoutParams().width = (int) (displayMetrics.widthPixels * 0.8);
+            img.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.2);
+            spaceImg.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.075);
             // The last entry named exactly "boost" wins. If none matches, modelPads stays null,
             // the status check throws, and the catch leaves the image untouched.
             for (ModelPads modelPadsIndex : Constant.PadsList) {
@@ -309,7 +309,7 @@ public class BoostActivity extends AppCompatActivity {
                                     try {
                                         rocketAnim.animate().translationY(-7000).setDuration(3500).start();
                                         tvStatus1.animate().alpha(0f).setDuration(2000).start();
-                                        final CountDownTimer[] countDownTimer = {new CountDownTimer(3000, 1000) {
+                                        final CountDownTimer countDownTimer = new CountDownTimer(3000, 1000) {
                                             @Override
                                             public void onTick(long l) {
                                             }
@@ -328,8 +328,8 @@ public class BoostActivity extends AppCompatActivity {
                                                 numberProgressBar.setVisibility(View.GONE);
                                                 imgStart.setVisibility(View.GONE);
                                             }
-                                        }};
-                                        countDownTimer[0].start();
+                                        };
+                                        countDownTimer.start();
                                         InitPersonalAds();
                                         rewardedAd = null;
                                     } catch (Exception e) {
@@ -369,7 +369,7 @@ public class BoostActivity extends AppCompatActivity {
                 try {
                     rocketAnim.animate().translationY(-7000).setDuration(3500).start();
                     tvStatus1.animate().alpha(0f).setDuration(2000).start();
-                    final CountDownTimer[] countDownTimer = {new CountDownTimer(3000, 1000) {
+                    final CountDownTimer countDownTimer = new CountDownTimer(3000, 1000) {
                         @Override
                         public void onTick(long l) {
                         }
@@ -388,8 +388,8 @@ public class BoostActivity extends AppCompatActivity {
                             numberProgressBar.setVisibility(View.GONE);
                             imgStart.setVisibility(View.GONE);
                         }
-                    }};
-                    countDownTimer[0].start();
+                    };
+                    countDownTimer.start();
                     InitPersonalAds();
                     rewardedAd = null;
                 } catch (Exception e) {
@@ -405,38 +405,38 @@ public class BoostActivity extends AppCompatActivity {
         try {
             // All sizes scale from the screen width, truncated to int. For example, on a 1080 px
             // wide screen the progress bar is 864 px and the rocket is 648x648 px.
-            numberProgressBar.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.8);
-            rocketAnim.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.6);
-            rocketAnim.getLayoutParams().height = (int)((int)displayMetrics.widthPixels * 0.6);
-            speedAnim.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.6);
-            speedAnim.getLayoutParams().height = (int)((int)displayMetrics.widthPixels * 0.55);
-            tvStatus1.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.9);
-            tvStatus1.getLayoutParams().height = (int)((int)displayMetrics.widthPixels * 0.2);
-            imgTitle.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.155);
-            imgTitle.getLayoutParams().height = (int)((int)displayMetrics.widthPixels * 0.155);
-            imgStart.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.4);
-            imgStart.getLayoutParams().height = (int)((int)displayMetrics.widthPixels * 0.4);
+            numberProgressBar.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.8);
+            rocketAnim.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.6);
+            rocketAnim.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.6);
+            speedAnim.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.6);
+            speedAnim.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.55);
+            tvStatus1.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.9);
+            tvStatus1.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.2);
+            imgTitle.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.155);
+            imgTitle.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.155);
+            imgStart.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.4);
+            imgStart.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.4);
             // setTextSize takes sp, so these sizes also follow the width. For example, 1080 *
             // 0.017 = 18.36 gives 18 sp.
-            tvStatus1.setTextSize((int)((int)displayMetrics.widthPixels * 0.017));
-            imgArrowBack.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.06);
-            imgArrowBack.getLayoutParams().height = (int)((int)displayMetrics.widthPixels * 0.06);
-            relImgArrowBack.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.09);
-            relImgArrowBack.getLayoutParams().height = (int)((int)displayMetrics.widthPixels * 0.09);
-            tvTitle.setTextSize((int)((int)displayMetrics.widthPixels * 0.022));
-            tvConnect1.setTextSize((int)((int)displayMetrics.widthPixels * 0.0175));
-            tvConnect2.setTextSize((int)((int)displayMetrics.widthPixels * 0.0175));
+            tvStatus1.setTextSize((int)(displayMetrics.widthPixels * 0.017));
+            imgArrowBack.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.06);
+            imgArrowBack.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.06);
+            relImgArrowBack.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.09);
+            relImgArrowBack.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.09);
+            tvTitle.setTextSize((int)(displayMetrics.widthPixels * 0.022));
+            tvConnect1.setTextSize((int)(displayMetrics.widthPixels * 0.0175));
+            tvConnect2.setTextSize((int)(displayMetrics.widthPixels * 0.0175));
             // These two use the screen height rather than the width.
-            space1.getLayoutParams().height = (int)((int)displayMetrics.heightPixels * 0.02);
-            relSpeedMeter.getLayoutParams().height = (int)((int)displayMetrics.heightPixels * 0.35);
-            btnBack.getLayoutParams().width = (int)((int)displayMetrics.widthPixels * 0.35);
-            btnBack.getLayoutParams().height = (int)((int)displayMetrics.widthPixels * 0.1);
-            btnBack.setTextSize((int)((int)displayMetrics.widthPixels * 0.014));
+            space1.getLayoutParams().height = (int)(displayMetrics.heightPixels * 0.02);
+            relSpeedMeter.getLayoutParams().height = (int)(displayMetrics.heightPixels * 0.35);
+            btnBack.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.35);
+            btnBack.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.1);
+            btnBack.setTextSize((int)(displayMetrics.widthPixels * 0.014));
             // The space above the speed meter takes half of the height the meter leaves free,
             // minus 10% of the screen height. For a 1080x1920 screen, the meter is 672 px, h is
             // 1248, and the space is 624 - 192 = 432 px.
             int h = displayMetrics.heightPixels - relSpeedMeter.getLayoutParams().height;
-            space.getLayoutParams().height = h/2 - (int)((int)displayMetrics.heightPixels * 0.1);
+            space.getLayoutParams().height = h/2 - (int)(displayMetrics.heightPixels * 0.1);
         }catch (Exception e){
             e.fillInStackTrace();
         }
