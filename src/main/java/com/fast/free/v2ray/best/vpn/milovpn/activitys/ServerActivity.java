@@ -188,13 +188,13 @@ public class ServerActivity extends AppCompatActivity {
 
                 for (ModelServer modelServer : servers)
                 {
-                    ServerView e = new ServerView(ServerActivity.this,displayMetrics);
-                    e.SetLogo(modelServer.getFlag());
-                    e.SetTitle(modelServer.getCountry());
-                    e.SetServer(modelServer);
-                    e.SetSelect();
-                    e.GetServers();
-                    views.add(e);
+                    ServerView serverView = new ServerView(ServerActivity.this,displayMetrics);
+                    serverView.SetLogo(modelServer.getFlag());
+                    serverView.SetTitle(modelServer.getCountry());
+                    serverView.SetServer(modelServer);
+                    serverView.SetSelect();
+                    serverView.GetServers();
+                    views.add(serverView);
                 }
 
 
@@ -222,23 +222,23 @@ public class ServerActivity extends AppCompatActivity {
     }
     public void init()
     {
-        activity = (RelativeLayout) findViewById(R.id.activity);
+        activity = findViewById(R.id.activity);
         HideActionBar();
         queue = Volley.newRequestQueue(ServerActivity.this);
         displayMetrics = new DisplayMetrics();
         // Metrics must be read before Resize and GetServers, which size views from them.
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        relHeader = (RelativeLayout) findViewById(R.id.relHeader);
-        relHeaderCenter = (RelativeLayout) findViewById(R.id.relHeaderCenter);
-        imgArrowBack = (ImageView) findViewById(R.id.imgArrowBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        imgTitle = (ImageView) findViewById(R.id.imgTitle);
-        linCenter = (LinearLayout) findViewById(R.id.linCenter);
-        space_center = (Space) findViewById(R.id.spaceCenter);
-        rel_img_arrow = (RelativeLayout) findViewById(R.id.rel_img_arrowBack);
-        progressBar = (LottieAnimationView) findViewById(R.id.progressBar);
-        imgRefresh = (ImageView) findViewById(R.id.imgRefresh);
-        scrollView = (ScrollView) findViewById(R.id.scroll);
+        relHeader = findViewById(R.id.relHeader);
+        relHeaderCenter = findViewById(R.id.relHeaderCenter);
+        imgArrowBack = findViewById(R.id.imgArrowBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        imgTitle = findViewById(R.id.imgTitle);
+        linCenter = findViewById(R.id.linCenter);
+        space_center = findViewById(R.id.spaceCenter);
+        rel_img_arrow = findViewById(R.id.rel_img_arrowBack);
+        progressBar = findViewById(R.id.progressBar);
+        imgRefresh = findViewById(R.id.imgRefresh);
+        scrollView = findViewById(R.id.scroll);
         progressBar.playAnimation();
         // Must exist before GetServers, which fills it.
         views = new ArrayList<>();
@@ -278,9 +278,9 @@ public class ServerActivity extends AppCompatActivity {
         // and the back icon is 64 px square.
         relHeader.getLayoutParams().width = displayMetrics.widthPixels;
         relHeader.getLayoutParams().height = (int)(displayMetrics.heightPixels * 0.085);
-        linCenter.getLayoutParams().height = (int)((displayMetrics.heightPixels*0.25));
+        linCenter.getLayoutParams().height = (int)(displayMetrics.heightPixels*0.25);
         scrollView.getLayoutParams().width = displayMetrics.widthPixels;
-        scrollView.getLayoutParams().height = (int)((displayMetrics.heightPixels*0.75));
+        scrollView.getLayoutParams().height = (int)(displayMetrics.heightPixels*0.75);
         relHeaderCenter.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.91);
         imgArrowBack.getLayoutParams().width = (int)(displayMetrics.widthPixels * 0.06);
         imgArrowBack.getLayoutParams().height = (int)(displayMetrics.widthPixels * 0.06);
@@ -302,8 +302,8 @@ public class ServerActivity extends AppCompatActivity {
     {
         try
         {
-            ImageView imgPersonalAds = (ImageView) findViewById(R.id.imgPersonalAds);
-            Space spaceImgAds = (Space) findViewById(R.id.spaceImgAds);
+            ImageView imgPersonalAds = findViewById(R.id.imgPersonalAds);
+            Space spaceImgAds = findViewById(R.id.spaceImgAds);
             imgPersonalAds.getLayoutParams().width = (int) (displayMetrics.widthPixels*0.8);
             imgPersonalAds.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.2);
             spaceImgAds.getLayoutParams().height = (int) (displayMetrics.widthPixels*0.075);
