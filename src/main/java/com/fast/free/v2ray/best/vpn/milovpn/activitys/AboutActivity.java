@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,7 +50,7 @@ public class AboutActivity extends AppCompatActivity {
             Locale.setDefault(Locale.ENGLISH);
             Configuration config = new Configuration();
             config.locale = Locale.ENGLISH;
-            AboutActivity.this.getResources().updateConfiguration(config, AboutActivity.this.getResources().getDisplayMetrics());
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
             HideActionBar();
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -112,16 +113,16 @@ public class AboutActivity extends AppCompatActivity {
     public void HideActionBar() {
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
         actionBar.hide();
-        Window window = AboutActivity.this.getWindow();
+        Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(AboutActivity.this.getResources().getColor(R.color.colorCenter));
+        window.setStatusBarColor(getResources().getColor(R.color.colorCenter));
     }
 
     public void init() {
         activity = findViewById(R.id.activity);
         displayMetrics = new DisplayMetrics();
         // This fills displayMetrics in place. Resize() below depends on it.
-        AboutActivity.this.getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
+        getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
         space1 = findViewById(R.id.space1);
         relImgArrowBack = findViewById(R.id.rel_img_arrowBack);
         imgArrowBack = findViewById(R.id.imgArrowBack);
@@ -180,17 +181,17 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     public void Listener() {
-        // Swap the back button background while it is pressed (0 = down, 1 = up)
+        // Swap the back button background while it is pressed
         relImgArrowBack.setOnTouchListener((view, motionEvent) -> {
-            if (motionEvent.getAction() == 0) {
-                relImgArrowBack.setBackground(AboutActivity.this.getResources().getDrawable(R.drawable.bg_icon_select));
-            } else if (motionEvent.getAction() == 1) {
-                relImgArrowBack.setBackground(AboutActivity.this.getResources().getDrawable(R.drawable.bg_icon));
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                relImgArrowBack.setBackground(getResources().getDrawable(R.drawable.bg_icon_select));
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                relImgArrowBack.setBackground(getResources().getDrawable(R.drawable.bg_icon));
             }
             // Returning false leaves the event unconsumed, so the click listener below still fires
             // and closes the screen.
             return false;
         });
-        relImgArrowBack.setOnClickListener(v -> AboutActivity.this.finish());
+        relImgArrowBack.setOnClickListener(v -> finish());
     }
 }
