@@ -54,7 +54,7 @@ public class DialogUpdate {
         spaceHeader = dialog.findViewById(R.id.spaceHeader);
         imgIcon = dialog.findViewById(R.id.imgIcon);
         tvTitle = dialog.findViewById(R.id.tvTitle);
-        (relMain.getLayoutParams()).height = (int) (dm.heightPixels * 0.36);
+        relMain.getLayoutParams().height = (int) (dm.heightPixels * 0.36);
         // Text size scales with screen width; 1080 px wide gives setTextSize(18), read as sp.
         tvTitle.setTextSize((int) (dm.widthPixels * 0.017));
         // Icon stays square at 15% of screen width per side.
@@ -79,7 +79,7 @@ public class DialogUpdate {
         dialog.setCancelable(false);
         // A failed icon load is caught so construction still completes.
         try {
-            Glide.with(context).load(Integer.valueOf(R.drawable.add))
+            Glide.with(context).load(R.drawable.add)
                     .into(imgIcon);
         } catch (Exception e) {
             e.fillInStackTrace();
