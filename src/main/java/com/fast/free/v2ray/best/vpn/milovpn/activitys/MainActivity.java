@@ -563,12 +563,12 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         for (ModelData data : Constant.Datalist) {
             if (data.getName().equals("popup") && !data.getValue().isEmpty()) {
                 // title##text##button##link
-                String[] listAds = data.getValue().split("##");
+                String[] popupFields = data.getValue().split("##");
                 DialogPopUp popUp = new DialogPopUp(this, displayMetrics);
-                popUp.SetTextTitle(listAds[0]);
-                popUp.SetTextDescription(listAds[1]);
-                popUp.SetTextYes(listAds[2]);
-                popUp.GetNo().setOnClickListener(v -> onPopUpClick(listAds, popUp, v));
+                popUp.SetTextTitle(popupFields[0]);
+                popUp.SetTextDescription(popupFields[1]);
+                popUp.SetTextYes(popupFields[2]);
+                popUp.GetNo().setOnClickListener(v -> onPopUpClick(popupFields, popUp, v));
                 popUp.Show();
             }
         }
@@ -653,13 +653,13 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             if (data.getName().equals("rate") && !data.getValue().isEmpty()) {
                 CheckConnectedDialog = true;
                 // title##text##no##yes##link
-                String[] finalHosts = data.getValue().split("##");
+                String[] rateFields = data.getValue().split("##");
                 DialogRateUs rateUs = new DialogRateUs(this, displayMetrics);
-                rateUs.SetTextTitle(finalHosts[0]);
-                rateUs.SetTextDescription(finalHosts[1]);
-                rateUs.SetTextNo(finalHosts[2]);
-                rateUs.SetTextYes(finalHosts[3]);
-                rateUs.GetYes().setOnClickListener(v -> onRateYes(finalHosts, v));
+                rateUs.SetTextTitle(rateFields[0]);
+                rateUs.SetTextDescription(rateFields[1]);
+                rateUs.SetTextNo(rateFields[2]);
+                rateUs.SetTextYes(rateFields[3]);
+                rateUs.GetYes().setOnClickListener(v -> onRateYes(rateFields, v));
                 rateUs.GetNo().setOnClickListener(v -> onRateNo(rateUs, v));
                 rateUs.Show();
             }
@@ -868,9 +868,9 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         tvPing.setText(s);
     }
 
-    private void onRateYes(String[] finalHosts, View v) {
+    private void onRateYes(String[] rateFields, View v) {
         try {
-            String link = finalHosts.length > 4 ? finalHosts[4] : "market://details?id=" + getPackageName();
+            String link = rateFields.length > 4 ? rateFields[4] : "market://details?id=" + getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -977,11 +977,11 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     private static void onLoadingClick(View view) {
     }
 
-    private void onPopUpClick(String[] listAds, DialogPopUp popUp, View v) {
+    private void onPopUpClick(String[] popupFields, DialogPopUp popUp, View v) {
         popUp.Dismiss();
         try {
-            if (listAds.length > 3 && !listAds[3].isEmpty()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(listAds[3])));
+            if (popupFields.length > 3 && !popupFields[3].isEmpty()) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(popupFields[3])));
             }
         } catch (Exception e) {
             e.fillInStackTrace();
