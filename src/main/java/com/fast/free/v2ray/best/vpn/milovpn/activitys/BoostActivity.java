@@ -281,8 +281,8 @@ public class BoostActivity extends AppCompatActivity {
                                     // The reference is cleared so a later call does not reuse a
                                     // stale ad.
                                     rewardedAd = null;
-                                } catch (Exception i) {
-                                    i.fillInStackTrace();
+                                } catch (Exception e) {
+                                    e.fillInStackTrace();
                                 }
                             }
                         }
